@@ -1,0 +1,60 @@
+package com.elsanix.littlelive.utils.chat;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+
+import com.lidroid.mutils.MUtils;
+import com.elsanix.littlelive.beans.ExpBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ *  获取包含表情的span
+ */
+public class GetSpannableString {
+
+    /**
+     * Cache keyed by the whole message text. It grows with each distinct message, and callers
+     * share the returned object.
+     */
+    private Map<String, SpannableString> map = new HashMap<>();
+
+    private static GetSpannableString span;
+
+    public static GetSpannableString getSpan() {
+        if (span == null) {
+            span = new GetSpannableString();
+        }
+        return span;
+    }
+
+    public SpannableString getSpannable(String msg) {
+        SpannableString ss = map.get(msg);
+        if (ss == null) {
+            ss = new SpannableString(msg);
+            String temp = msg;
+            // 当前剩余文本在原文中的偏移
+            int start = 0;
+            // Example: "a[微笑]b[x]" puts a span on offsets 1 to 5. The loop then continues with
+            // "b[x]" at offset 5, finds "[x]" at 6 to 9, and leaves it as text because it is not
+            // in the map.
+            while (temp.indexOf("[") != -1 && temp.indexOf("]") > temp.indexOf("[")) {
+                start += temp.indexOf("[");
+                String tag = temp.substring(temp.indexOf("["), temp.indexOf("]") + 1);
+                ExpBean expBean = ExpUtils.getExpUtils().getMap().get(tag);
+                // Tags missing from the expression map are skipped and stay as plain text.
+                if (ExpUtils.getExpUtils().getMap().get(tag) != null) {
+                    ImageSpan imageSpan = new ImageSpan(MUtils.getMUtils().getApplication(), expBean.getBitmap());
+                    ss.setSpan(imageSpan, start, start + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                // Advancing past the tag keeps start equal to temp's offset in the original
+                // message, since temp is cut just after the same "]".
+                start += tag.length();
+                temp = temp.substring(temp.indexOf("]") + 1);
+            }
+        }
+        return ss;
+    }
+}
