@@ -59,7 +59,7 @@ public class NavigUI extends BaseUI {
         if (!TextUtils.isEmpty(application.getC())) {
             application.chatInfo();
             application.getBean().setUser(application.getUserId_2());
-            application.getBean().setPwd("CHAT_PASSWORD_PLACEHOLDER");
+            application.getBean().setPwd("654321");
             application.getBean().setC(application.getC());
             application.getBean().setIco(application.getUsersBean().getUser().getThumb());
             application.getBean().setNick(application.getUsersBean().getUser().getNick());

@@ -1,0 +1,183 @@
+package com.elsanix.littlelive;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.elsanix.littlelive.beans.ChatListBean;
+import com.elsanix.littlelive.beans.ChatSessionBean;
+import com.elsanix.littlelive.beans.UsersBean;
+import com.elsanix.littlelive.utils.NetworkUtils;
+import com.lidroid.mutils.MUtils;
+import com.lidroid.mutils.utils.Log;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application: keeps the signed-in account in shared preferences and sets up the helpers
+ * every screen uses.
+ */
+public class MyApplication extends Application implements EMEventListener {
+    /** Whether a chat login has been made in this run. */
+    private static boolean exit;
+    private SharedPreferences shared;
+    private final ChatSessionBean bean = new ChatSessionBean();
+    private Map<String, ChatListBean> map;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        shared = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        MUtils.getMUtils().init(this);
+        NetworkUtils.getNetworkUtils().setApplication(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    private String get(String key) {
+        return shared.getString(key, "");
+    }
+
+    private void set(String key, String value) {
+        shared.edit().putString(key, value).apply();
+    }
+
+    public String getC() {
+        return get("c");
+    }
+
+    public void setC(String c) {
+        set("c", c);
+    }
+
+    public String getUserId_2() {
+        return get("userId");
+    }
+
+    public void setUserId(String userId) {
+        set("userId", userId);
+    }
+
+    public String getMobile() {
+        return get("mobile");
+    }
+
+    public void setMobile(String mobile) {
+        set("mobile", mobile);
+    }
+
+    public String getPassword() {
+        return get("password");
+    }
+
+    public void setPasswod(String password) {
+        set("password", password);
+    }
+
+    public String getIsRemember() {
+        return get("isRemember");
+    }
+
+    public void setIsRemember(String isRemember) {
+        set("isRemember", isRemember);
+    }
+
+    public UsersBean getUsersBean() {
+        return JSON.parseObject(get("usersBean"), UsersBean.class);
+    }
+
+    public void setUsersBean(UsersBean usersBean) {
+        set("usersBean", usersBean == null ? "" : JSON.toJSONString(usersBean));
+    }
+
+    /** True on the first run only: the flag is cleared as it is read. */
+    public boolean getOne() {
+        boolean one = shared.getBoolean("one", true);
+        shared.edit().putBoolean("one", false).apply();
+        return one;
+    }
+
+    /** The chat identities of this user and of the peer being talked to. */
+    public ChatSessionBean getBean() {
+        return bean;
+    }
+
+    /** The chat list, one entry per peer id. */
+    public Map<String, ChatListBean> getMap() {
+        if (map == null) {
+            map = JSON.parseObject(get("chatMap"), new TypeReference<HashMap<String, ChatListBean>>() {
+            });
+            if (map == null) {
+                map = new HashMap<>();
+            }
+        }
+        return map;
+    }
+
+    /** Saves the chat list. */
+    public void setMap() {
+        set("chatMap", JSON.toJSONString(getMap()));
+    }
+
+    public String getUserList(String id) {
+        return get("user_" + id);
+    }
+
+    public void setUserList(String id, String json) {
+        set("user_" + id, json);
+    }
+
+    /** Sets up the chat service and listens for this user's messages. */
+    public void chatInfo() {
+        EMChat.getInstance().init(this);
+        EMChatManager.getInstance().registerEventListener(this);
+    }
+
+    /** Logs in to chat as getBean()'s user. */
+    public void login() {
+        EMChatManager.getInstance().login(bean.getUser(), bean.getPwd(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                Log.i("chat", "login " + bean.getUser());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.e("chat", "login failed: " + message);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    public static void setExit(boolean exit) {
+        MyApplication.exit = exit;
+    }
+
+    /** Hands each incoming chat message to the open chat screen. */
+    @Override
+    public void onEvent(EMNotifierEvent event) {
+        if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage && bean.getChatCallBack() != null) {
+            bean.getChatCallBack().onEvent((EMMessage) event.getData());
+        }
+    }
+
+    public interface ChatCallBack {
+        void onEvent(EMMessage msg);
+    }
+
+    public String getPath() {
+        return getDir("webcache", MODE_PRIVATE).getPath();
+    }
+}

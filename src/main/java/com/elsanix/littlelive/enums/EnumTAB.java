@@ -1,0 +1,26 @@
+package com.elsanix.littlelive.enums;
+
+import android.app.Activity;
+
+/**
+ * The tabs of TabUI, in their order; the first is the one TabUI opens on.
+ */
+public enum EnumTAB {
+    ;
+
+    private final String title;
+    private final Class<? extends Activity> clazz;
+
+    EnumTAB(String title, Class<? extends Activity> clazz) {
+        this.title = title;
+        this.clazz = clazz;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Class<? extends Activity> getClazz() {
+        return clazz;
+    }
+}

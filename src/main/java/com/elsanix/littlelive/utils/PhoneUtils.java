@@ -1,0 +1,11 @@
+package com.elsanix.littlelive.utils;
+
+/**
+ * 手机号校验
+ */
+public class PhoneUtils {
+    /** A mainland mobile number: 11 digits starting with 13 to 19. */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+}
