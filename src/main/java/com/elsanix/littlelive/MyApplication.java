@@ -15,6 +15,10 @@ import com.elsanix.littlelive.beans.ChatListBean;
 import com.elsanix.littlelive.beans.ChatSessionBean;
 import com.elsanix.littlelive.beans.UsersBean;
 import com.elsanix.littlelive.utils.NetworkUtils;
+import com.gotye.live.chat.GLChatSession;
+import com.gotye.live.core.GLRoomSession;
+import com.gotye.live.player.GLRoomPlayer;
+import com.gotye.live.publisher.GLRoomPublisher;
 import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.utils.Log;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +32,12 @@ import java.util.Map;
  * every screen uses.
  */
 public class MyApplication extends Application implements EMEventListener {
+    /** The live room this app is in, shared by the player, the publisher and the room chat. */
+    public static GLRoomSession roomSession = new GLRoomSession();
+    public static GLRoomPlayer player = new GLRoomPlayer(roomSession);
+    public static GLRoomPublisher publisher = new GLRoomPublisher(roomSession);
+    public static GLChatSession im = new GLChatSession(roomSession);
+    public static boolean isFirst;
     /** Whether a chat login has been made in this run. */
     private static boolean exit;
     private SharedPreferences shared;

@@ -24,6 +24,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.Server;
+import com.easemob.chat.EMChatServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public abstract class TestBase {
     @Before
     public void startServer() throws Exception {
         server = Server.start(7777);
+        EMChatServer.reset();
     }
 
     @After
@@ -99,6 +101,15 @@ public abstract class TestBase {
         Request request = new Request.Builder().url("http://127.0.0.1:7777/x/" + name + ".do").post(form.build()).build();
         String body = new OkHttpClient().newCall(request).execute().body().string();
         return JSON.parseObject(body).getJSONObject("data");
+    }
+
+    /** Signs up an account on the server and returns its data (c, userId). */
+    protected static JSONObject register(String mobile, String password) throws Exception {
+        return api("register", "mobile", mobile, "password", password);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     /** What a screen shows: the texts and hints of its visible views, in order. */

@@ -1,0 +1,148 @@
+package com.elsanix.littlelive.login;
+
+import android.content.Intent;
+
+import com.easemob.chat.EMChatManager;
+import com.elsanix.littlelive.MyApplication;
+import com.elsanix.littlelive.R;
+import com.elsanix.littlelive.TestBase;
+import com.elsanix.littlelive.ui.NavigUI;
+import com.elsanix.littlelive.ui.TabUI;
+import com.elsanix.littlelive.ui.login.FindPawordUI;
+import com.elsanix.littlelive.ui.login.LoginUI;
+import com.elsanix.littlelive.ui.login.RegisterUI;
+import com.elsanix.littlelive.ui.login.SetPasswordUI;
+import com.elsanix.littlelive.ui.login.SetPasswordUI2;
+import com.elsanix.littlelive.ui.login.ValidateUI;
+import com.elsanix.littlelive.ui.login.ValidateUI2;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import cn.smssdk.SMSSDK;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends TestBase {
+    private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+
+    private void awaitSignedIn() throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app.getUsersBean() != null;
+            }
+        });
+    }
+
+    @Test
+    public void signInKeepsTheSessionAndTheNextStartUsesIt() throws Exception {
+        String userId = register("13800000001", "secret1").getString("userId");
+        LoginUI login = start(LoginUI.class);
+        type(login, R.id.et_login_phone, "13800000001");
+        type(login, R.id.et_login_fwd, "wrong!");
+        click(login, R.id.btn_login);
+        awaitToast("密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", app.getC());
+
+        type(login, R.id.et_login_fwd, "secret1");
+        click(login, R.id.btn_login);
+        awaitSignedIn();
+        next(login, TabUI.class);
+        assertEquals(userId, app.getUserId_2());
+        assertNotNull(EMChatManager.getInstance().getConversation("anyone"));
+
+        LoginUI again = start(LoginUI.class);
+        assertEquals("13800000001", text(again, R.id.et_login_phone));
+        assertEquals("secret1", text(again, R.id.et_login_fwd));
+        next(again, TabUI.class);
+
+        EMChatManager.getInstance().logout();
+        NavigUI navig = start(NavigUI.class);
+        assertNotNull(EMChatManager.getInstance().getConversation("anyone"));
+        shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        next(navig, LoginUI.class);
+    }
+
+    @Test
+    public void thirdPartySignInOpensTabs() throws Exception {
+        LoginUI login = start(LoginUI.class);
+        click(login, R.id.qqLongin);
+        awaitSignedIn();
+        next(login, TabUI.class);
+        String qqUser = app.getUserId_2();
+        click(login, R.id.weixinLongin);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !app.getUserId_2().equals(qqUser);
+            }
+        });
+        next(login, TabUI.class);
+    }
+
+    @Test
+    public void registerChecksTheMobileAndTheSmsCode() throws Exception {
+        RegisterUI register = start(RegisterUI.class);
+        click(register, R.id.btn_register_fasong);
+        assertEquals("请输入手机号", latestToast());
+        type(register, R.id.ed_mobile, "12345");
+        click(register, R.id.btn_register_fasong);
+        assertEquals("请输入正确的手机号！", latestToast());
+        type(register, R.id.ed_mobile, "13900000002");
+        click(register, R.id.btn_register_fasong);
+        ValidateUI validate = next(register, ValidateUI.class);
+        awaitToast("发送验证码成功");
+        type(validate, R.id.ed_code, "wrong");
+        click(validate, R.id.btn_submit);
+        awaitToast("验证码错误");
+        type(validate, R.id.ed_code, SMSSDK.lastCode("13900000002"));
+        click(validate, R.id.btn_submit);
+        shadowOf(getMainLooper()).idle();
+        SetPasswordUI2 password = next(validate, SetPasswordUI2.class);
+        type(password, R.id.ed_setPwd2_Pwd, "secret2");
+        type(password, R.id.ed_setPwd2_Pwd1, "secret2");
+        click(password, R.id.btn_inputLive);
+        awaitSignedIn();
+        next(password, TabUI.class);
+        assertEquals("13900000002", app.getMobile());
+        assertNotNull(api("login", "mobile", "13900000002", "password", "secret2").getString("c"));
+
+        click(password, R.id.btn_inputLive);
+        awaitToast("该手机号已注册");
+    }
+
+    @Test
+    public void forgottenPasswordSetsANewOne() throws Exception {
+        register("13700000003", "oldpass");
+        FindPawordUI find = start(FindPawordUI.class);
+        type(find, R.id.ed_findPwd_phone, "13700000003");
+        click(find, R.id.btn_find_code);
+        ValidateUI2 validate = next(find, ValidateUI2.class);
+        shadowOf(getMainLooper()).idle();
+        type(validate, R.id.ed_findPwd_code, SMSSDK.lastCode("13700000003"));
+        click(validate, R.id.btn_submit_code);
+        shadowOf(getMainLooper()).idle();
+        SetPasswordUI set = next(validate, SetPasswordUI.class);
+        type(set, R.id.ed_pwd, "newpass");
+        click(set, R.id.btn_setPwd);
+        next(set, LoginUI.class);
+        awaitToast("找回密码成功");
+        assertNotNull(api("login", "mobile", "13700000003", "password", "newpass"));
+        assertNull(api("login", "mobile", "13700000003", "password", "oldpass"));
+    }
+
+    private static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
