@@ -93,6 +93,7 @@ public class LocationUtils {
 									// 修改当前城市
 									edit.putString("city", location.getCity())
 											.commit();
+									setProvince(location.getProvince());
 									if (bdLocationListener != null)
 										bdLocationListener
 												.onReceiveLocation(location);
@@ -102,6 +103,7 @@ public class LocationUtils {
 				} else {
 					// 修改当前城市
 					edit.putString("city", location.getCity()).commit();
+					setProvince(location.getProvince());
 				}
 
 				StringBuffer sb = new StringBuffer();
