@@ -3,7 +3,6 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.gotye.live.core.RoomServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,8 +42,6 @@ final class LiveApi {
             room.anchorPwd = r.store.digits(6);
             room.created = System.currentTimeMillis();
             r.store.rooms.put(room.id, room);
-            // the live cloud's room, which the anchor's and the viewers' passwords open
-            RoomServer.openRoom(room.sdkId, room.anchorPwd, room.userPwd);
             return o("room", r.store.roomJson(room));
         });
         // type 1 rooms of followed anchors, 2 most watched, 3 newest, 4 anchors who received most.
