@@ -100,6 +100,16 @@ public class Server {
         filesDir.delete();
     }
 
+    /** Sends the user a system message, as the back office would. */
+    public void systemMessage(String userId, String content) {
+        Store.SysMsg m = new Store.SysMsg();
+        m.id = store.next("message");
+        m.userId = Integer.parseInt(userId);
+        m.content = content;
+        m.createTime = System.currentTimeMillis();
+        store.messages.add(m);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

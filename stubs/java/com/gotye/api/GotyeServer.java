@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Every user lives in this process: an account is made by its first login. A message from A to B
@@ -79,13 +80,12 @@ public final class GotyeServer {
         reports.clear();
     }
 
-    /** Makes the account on its first login; later logins must give the same password. */
+    /** Makes the account on its first login; later logins must give the same password (null: none). */
     static synchronized int login(String name, String password) {
-        if (name == null || name.isEmpty() || password == null) {
+        if (name == null || name.isEmpty()) {
             return GotyeAPI.CODE_BAD_ACCOUNT;
         }
-        String known = passwords.get(name);
-        if (known != null && !known.equals(password)) {
+        if (passwords.containsKey(name) && !Objects.equals(passwords.get(name), password)) {
             return GotyeAPI.CODE_BAD_ACCOUNT;
         }
         passwords.put(name, password);

@@ -11,10 +11,13 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.elsanix.littlelive.beans.ChatBean;
 import com.elsanix.littlelive.beans.ChatListBean;
 import com.elsanix.littlelive.beans.ChatSessionBean;
 import com.elsanix.littlelive.beans.UsersBean;
 import com.elsanix.littlelive.utils.NetworkUtils;
+import com.elsanix.littlelive.utils.chat.ChatConfig;
 import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.utils.Log;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -165,12 +168,42 @@ public class MyApplication extends Application implements EMEventListener {
         MyApplication.exit = exit;
     }
 
-    /** Hands each incoming chat message to the open chat screen. */
+    /** Hands each incoming chat message to the open chat screen, after noting it in the chat list. */
     @Override
     public void onEvent(EMNotifierEvent event) {
-        if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage && bean.getChatCallBack() != null) {
-            bean.getChatCallBack().onEvent((EMMessage) event.getData());
+        if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage) {
+            keepChat((EMMessage) event.getData());
+            if (bean.getChatCallBack() != null) {
+                bean.getChatCallBack().onEvent((EMMessage) event.getData());
+            }
         }
+    }
+
+    /**
+     * The sender's name and avatar (the message's attributes) go to the user cache that the
+     * message list reads; the sender's chat-list entry gets the message and one more unread.
+     */
+    private void keepChat(EMMessage msg) {
+        ChatBean user = new ChatBean();
+        user.setUserId(msg.getFrom());
+        user.setUsername(msg.getStringAttribute(ChatConfig.NAME, msg.getFrom()));
+        user.setUserHeadImg(msg.getStringAttribute(ChatConfig.ICO, ""));
+        setUserList(msg.getFrom(), JSON.toJSONString(user));
+        ChatListBean item = getMap().get(msg.getFrom());
+        if (item == null) {
+            item = new ChatListBean();
+            getMap().put(msg.getFrom(), item);
+        }
+        item.setUserName(msg.getFrom());
+        item.setName(user.getUsername());
+        item.setIco(user.getUserHeadImg());
+        item.setType(msg.getType().name());
+        if (msg.getBody() instanceof TextMessageBody) {
+            item.setTxtBody(((TextMessageBody) msg.getBody()).getMessage());
+        }
+        item.setMsgTime(msg.getMsgTime());
+        item.setUnreadMsgCount(item.getUnreadMsgCount() + 1);
+        setMap();
     }
 
     public interface ChatCallBack {

@@ -1,4 +1,4 @@
-// Stand-in for the private helper library's Utils: progress dialog, dimensions, version name.
+// Stand-in for the private helper library's Utils: progress dialog, dimensions, dp to px, version name.
 package com.lidroid.mutils.utils;
 
 import android.app.Activity;
@@ -48,6 +48,11 @@ public class Utils {
             }
             progressDialog = null;
         }
+    }
+
+    /** dp in whole pixels for this screen's density. */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** A dimension resource in whole pixels. */

@@ -72,7 +72,7 @@ public class MessageAdapter<T extends ChatBean> extends BaseListAdapter<T> {
 				iv_message_user.setVisibility(View.GONE);
 				iv_message_system.setImageResource(R.drawable.litong);
 				tv_message_name.setText("系统消息");
-				if (!"0".equals(countUnRead)) {
+				if (countUnRead != null && !"0".equals(countUnRead)) {
 					tv_message_num.setText(countUnRead);
 					tv_message_num.setVisibility(View.VISIBLE);
 				} else {

@@ -328,6 +328,9 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
     @Override
     protected void onDestroy() {
+        if (application.getBean().getChatCallBack() == this) {
+            application.getBean().setChatCallBack(null);
+        }
         if (myPlayer.isPlaying()) {
             myPlayer.stop();
             myPlayer.release();

@@ -40,9 +40,13 @@ public class GetSpannableString {
             // Example: "a[微笑]b[x]" puts a span on offsets 1 to 5. The loop then continues with
             // "b[x]" at offset 5, finds "[x]" at 6 to 9, and leaves it as text because it is not
             // in the map.
-            while (temp.indexOf("[") != -1 && temp.indexOf("]") > temp.indexOf("[")) {
-                start += temp.indexOf("[");
-                String tag = temp.substring(temp.indexOf("["), temp.indexOf("]") + 1);
+            while (temp.indexOf("[") != -1 && temp.indexOf("]", temp.indexOf("[")) != -1) {
+                // The tag is the "]" after the first "[" and the last "[" before that "]", so stray
+                // brackets ("a]b[c[微笑]") don't hide it.
+                int close = temp.indexOf("]", temp.indexOf("["));
+                int open = temp.lastIndexOf("[", close);
+                start += open;
+                String tag = temp.substring(open, close + 1);
                 ExpBean expBean = ExpUtils.getExpUtils().getMap().get(tag);
                 // Tags missing from the expression map are skipped and stay as plain text.
                 if (ExpUtils.getExpUtils().getMap().get(tag) != null) {
@@ -52,7 +56,7 @@ public class GetSpannableString {
                 // Advancing past the tag keeps start equal to temp's offset in the original
                 // message, since temp is cut just after the same "]".
                 start += tag.length();
-                temp = temp.substring(temp.indexOf("]") + 1);
+                temp = temp.substring(close + 1);
             }
         }
         return ss;
