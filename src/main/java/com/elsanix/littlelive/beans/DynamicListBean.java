@@ -19,11 +19,20 @@ public class DynamicListBean {
 
     public static class DataBean {
 
+        private String id;
         private String content;
         private String nick;
         private String thumb;
         private String image;
         private long time;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getContent() {
             return content;

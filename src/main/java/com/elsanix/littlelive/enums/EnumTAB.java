@@ -2,11 +2,13 @@ package com.elsanix.littlelive.enums;
 
 import android.app.Activity;
 
+import com.elsanix.littlelive.ui.dynamic.DynamicUI;
+
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
  */
 public enum EnumTAB {
-    ;
+    DYNAMIC("动态", DynamicUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;

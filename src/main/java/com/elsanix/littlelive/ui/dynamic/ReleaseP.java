@@ -72,6 +72,7 @@ public class ReleaseP extends PresenterBase{
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				releaseFace.getCityList(t);
 			}
 		});
 	}
@@ -79,5 +80,6 @@ public class ReleaseP extends PresenterBase{
 	public interface ReleaseFace{
 		void getProvinceList(List<ProvinceListBean.DataBean.ProvinceBean> list);
         String getId();
+        void getCityList(String t);
 	}
 }

@@ -76,13 +76,12 @@ public class VipMyDynamicUI extends BaseUI implements DynamicFragmentP.DynamicFr
     }
 
     @Override
-    public void getGynamicListBean(List<DynamicListBean.DataBean> dynamicListBean) {
+    public void getGynamicListBean(final List<DynamicListBean.DataBean> dynamicListBean) {
         // Each result builds a new adapter that replaces the old one.
         adapter = new VipMyDynamicAdapter(dynamicListBean, getActivity(), new VipMyDynamicAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                // The item position is not passed, so DynamicInfoUI receives no extras.
-                startActivity(new Intent(getActivity(),DynamicInfoUI.class));
+                startActivity(new Intent(getActivity(),DynamicInfoUI.class).putExtra("id", dynamicListBean.get(position).getId()));
             }
         });
         recyclerView.setAdapter(adapter);

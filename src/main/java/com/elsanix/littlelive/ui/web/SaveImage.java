@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads the image at url into the phone's pictures folder, then tells the user where it went.
+ * Downloads the image at url into the app's pictures folder on the phone, then tells the user where it went.
  */
 public class SaveImage extends AsyncTask<Void, Void, String> {
     private final Context context;
@@ -26,7 +26,7 @@ public class SaveImage extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String name = Uri.parse(url).getLastPathSegment();
         File file = new File(dir, System.currentTimeMillis() + "_" + (name == null ? "image.jpg" : name));
         InputStream in = null;

@@ -44,7 +44,7 @@ public class DynamicFragmentUI extends BaseFragment implements WebDynamicP.WebFa
 
         String c = application.getC();
 
-        String url = "http://server.example:7777/dynamic/dynamicList.do?c=" + c + "&type=" + ico;
+        String url = getString(R.string.service_host_address) + getString(R.string.dynamicList) + "?c=" + c + "&type=" + ico;
 
         presenter.bind(wv_web_dynamic,url);
     }
