@@ -61,7 +61,7 @@ public class PopDeleteDatas implements OnClickListener {
 		// Clicks on rl_delete are swallowed. The other two views are passed to the listener
 		// unchanged.
 		if (v.getId() != R.id.rl_delete) {
-			if (v.getId() == R.id.tv_relese) {
+			if (v.getId() == R.id.tv_delete_relese) {
 				popupWindow.dismiss();
 			}
 			if (onClickListener != null) {

@@ -58,6 +58,7 @@ public class IncomeFragment extends Fragment implements VipIncomeP.VipIncomeFace
 		vipIncomeP = new VipIncomeP(this, getActivity());
 		vipIncomeP.incomeList(count);
 		adapter = new VipIncomeAdapter();
+		adapter.setIco(ico);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(new XListView.IXListViewListener() {
 
