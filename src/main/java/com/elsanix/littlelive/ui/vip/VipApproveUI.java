@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.ui.BaseUI;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public class VipApproveUI extends BaseUI implements VipApproveP.VipApproveFace {
 			@Override
 			public void onCameraCallBack(String path) {
 				idImage = path;
-				iv_approve_idImage.setImageURI(Uri.fromFile(new File(path)));
+				ImageLoader.getInstance().displayImage(Uri.fromFile(new File(path)).toString(), iv_approve_idImage);
 			}
 		});
 	}
