@@ -3,10 +3,8 @@ package com.elsanix.littlelive.posts;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,7 +55,7 @@ public class PostsTest extends TestBase {
 
     /** Registers mobile and signs it in as LoginUI does; returns the server's answer. */
     private JSONObject signIn(String mobile) throws Exception {
-        JSONObject u = api("register", "mobile", mobile, "password", "123456");
+        JSONObject u = register(mobile, "123456");
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         c = u.getString("c");
         app.setC(c);
@@ -68,10 +65,6 @@ public class PostsTest extends TestBase {
 
     private static byte[] get(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     private DynamicUI feed() throws Exception {
@@ -158,7 +151,6 @@ public class PostsTest extends TestBase {
             }
         });
         String shows = shows(info);
-        System.out.println(shows);
         assertTrue(shows, shows.contains("[用户0002] [" + text(info, R.id.info_tv_time) + "] [今天直播]"));
         assertTrue(shows, shows.contains("[用户0002:] [沙发] [用户0002回复用户0002:] [谢谢]"));
         assertEquals("1", text(info, R.id.tv_liulan));
@@ -253,7 +245,7 @@ public class PostsTest extends TestBase {
     public void myPostsListsTheUsersPostsOpensThemAndShowsANewOneOnReturn() throws Exception {
         signIn("13800000005");
         String id = api("publish", "c", c, "content", "我的第一条").getString("id");
-        String other = api("register", "mobile", "13800000006", "password", "123456").getString("c");
+        String other = register("13800000006", "123456").getString("c");
         api("publish", "c", other, "content", "别人的");
         ActivityController<VipMyDynamicUI> controller = Robolectric.buildActivity(VipMyDynamicUI.class,
                 new Intent().setClassName("com.elsanix.littlelive", VipMyDynamicUI.class.getName())).setup();
