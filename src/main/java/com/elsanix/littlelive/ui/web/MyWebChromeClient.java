@@ -33,6 +33,7 @@ public class MyWebChromeClient extends WebChromeClient {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
         activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), FILECHOOSER_RESULTCODE);
+        // The WebView's own callback is answered as cancelled; the pick goes to uploadMessage.
         return false;
     }
 }
