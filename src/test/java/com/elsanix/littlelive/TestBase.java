@@ -57,6 +57,7 @@ public abstract class TestBase {
         fail("timed out");
     }
 
+    /** Waits for that toast; once seen it is cleared, so a later wait needs a new one. */
     protected static void awaitToast(final String text) throws Exception {
         await(new Callable<Boolean>() {
             @Override
@@ -64,6 +65,7 @@ public abstract class TestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        ShadowToast.reset();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
