@@ -2,12 +2,14 @@ package com.elsanix.littlelive.enums;
 
 import android.app.Activity;
 
+import com.elsanix.littlelive.ui.dynamic.DynamicUI;
 import com.elsanix.littlelive.ui.message.MessageUI;
 
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
  */
 public enum EnumTAB {
+    DYNAMIC("动态", DynamicUI.class),
     MESSAGE("消息", MessageUI.class);
 
     private final String title;

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,6 +35,7 @@ import com.elsanix.littlelive.ui.message.MessageUI;
 import com.elsanix.littlelive.ui.message.SendMessageUI;
 import com.elsanix.littlelive.ui.message.SystemMessageUI;
 import com.elsanix.littlelive.ui.showimg.ShowImgUI;
+import com.elsanix.littlelive.ui.web.WebUI;
 import com.gotye.api.GotyeMessage;
 import com.gotye.api.GotyeServer;
 import com.gotye.api.GotyeUser;
@@ -66,9 +68,8 @@ public class MessagesTest extends TestBase {
 
     @Before
     public void signIn() throws Exception {
-        EMChatServer.reset();
         GotyeServer.reset();
-        JSONObject d = api("register", "mobile", "13800000001", "password", "123456");
+        JSONObject d = register("13800000001", "123456");
         me = d.getString("userId");
         app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setC(d.getString("c"));
@@ -118,7 +119,6 @@ public class MessagesTest extends TestBase {
 
     @Test
     public void messageCentreListsSystemServiceAndConversationsNewestFirst() throws Exception {
-        me = me;
         peerSays("501", "小明", "在吗");
         Thread.sleep(5);
         peerSays("502", "小红", "你好");
@@ -155,6 +155,9 @@ public class MessagesTest extends TestBase {
                 return list.getAdapter().getCount() == 11;
             }
         });
+        // page 1 is asked twice (by the screen and by the list's listener): let the second answer land
+        Thread.sleep(300);
+        idleFor(10);
         System.out.println(shows(ui));
         assertTrue(Pattern.compile("\\[\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d\\] \\[通知10").matcher(shows(ui)).find());
         list.getAdapter().getView(10, null, list).performClick(); // the "点击加载更多" footer
@@ -165,10 +168,9 @@ public class MessagesTest extends TestBase {
             }
         });
         click(list, 0);
-        Intent web = shadowOf(ui).getNextStartedActivity();
-        assertEquals("com.elsanix.littlelive.ui.web.WebUI", web.getComponent().getClassName());
-        assertEquals("<p>通知10</p>", web.getStringExtra("data"));
-        assertEquals("消息详情", web.getStringExtra("title"));
+        WebUI web = next(ui, WebUI.class);
+        assertEquals("消息详情", text(web, R.id.tv_title));
+        assertEquals("<p>通知10</p>", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadDataWithBaseURL().data);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
