@@ -75,7 +75,11 @@ public class ManagerAdapter extends BaseSwipeAdapter {
 
 	@Override
 	public View generateView(int position, ViewGroup parent) {
-		View convertView = inflater.inflate(R.layout.manager_list_item, parent, false);
+		return inflater.inflate(R.layout.manager_list_item, parent, false);
+	}
+
+	@Override
+	public void fillValues(int position, View convertView) {
 		final ManagerBean bean = data.get(position);
 		ImageView manager_thumb = (ImageView) convertView.findViewById(R.id.manager_thumb);
 		TextView tv_manager_nick = (TextView) convertView.findViewById(R.id.tv_manager_nick);
@@ -97,11 +101,6 @@ public class ManagerAdapter extends BaseSwipeAdapter {
 				cancleManager.cancleManager(String.valueOf(bean.getId()));
 			}
 		});
-		return convertView;
-	}
-
-	@Override
-	public void fillValues(int position, View convertView) {
 		SwipeLayout layout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
 	}
 
