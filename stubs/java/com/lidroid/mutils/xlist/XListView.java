@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.lidroid.mutils.MUtils;
 
 /**
- * Setting a new listener starts a refresh: onLoad(1). Pulling down at the top refreshes again;
+ * Setting a listener, even the same one again (SearchUI does on each new query), starts a
+ * refresh: onLoad(1), paging from 1 again. Pulling down at the top refreshes again;
  * scrolling to the end (or tapping the footer) asks for the next page. A load ends when the
  * adapter's data changes, or after LOAD_TIMEOUT if it never does (a failed request: the page
  * number is taken back). A next page that adds no rows marks the end until the next refresh.
@@ -104,9 +105,6 @@ public class XListView extends ListView {
     }
 
     public void setXListViewListener(IXListViewListener listener) {
-        if (listener == this.listener) {
-            return;
-        }
         this.listener = listener;
         updateFooter();
         if (listener != null) {

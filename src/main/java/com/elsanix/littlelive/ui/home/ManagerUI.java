@@ -78,8 +78,7 @@ public class ManagerUI extends BaseUI implements XListView.IXListViewListener, M
 	@Override
 	public void cancleManager() {
 		// After a cancel, reload from page 1 so the removed manager drops out and paging restarts.
-		page = 1;
-		managerP.roomManagerList(page);
+		lv_live_manager.setXListViewListener(this);
 	}
 	@Override
 	public void cancleManager(String targetUserId) {
