@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.lidroid.mutils.MUtils;
 
 /**
- * Setting a listener, even the same one again (SearchUI does on each new query), starts a
- * refresh: onLoad(1), paging from 1 again. Pulling down at the top refreshes again;
+ * Setting a new listener starts a refresh: onLoad(1). Pulling down at the top refreshes again;
  * scrolling to the end (or tapping the footer) asks for the next page. A load ends when the
  * adapter's data changes, or after LOAD_TIMEOUT if it never does (a failed request: the page
  * number is taken back). A next page that adds no rows marks the end until the next refresh.
+ * When the screen replaces the data itself, the next page follows the rows it now holds.
  */
 public class XListView extends ListView {
     private static final long LOAD_TIMEOUT = 10000;
@@ -36,6 +36,7 @@ public class XListView extends ListView {
     private boolean loadingMore;
     private boolean noMore;
     private int countBeforeMore;
+    private int pageSize;
     private float downY = -1;
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -44,8 +45,12 @@ public class XListView extends ListView {
             if (loading) {
                 if (loadingMore && dataCount() <= countBeforeMore) {
                     noMore = true;
+                } else if (!loadingMore) {
+                    pageSize = dataCount();
                 }
                 stopLoading();
+            } else if (pageSize > 0) {
+                page = Math.max(1, (dataCount() + pageSize - 1) / pageSize);
             }
             updateFooter();
         }
@@ -105,9 +110,10 @@ public class XListView extends ListView {
     }
 
     public void setXListViewListener(IXListViewListener listener) {
+        boolean isNew = listener != this.listener;
         this.listener = listener;
         updateFooter();
-        if (listener != null) {
+        if (listener != null && isNew) {
             MUtils.getMUtils().getHandler().post(new Runnable() {
                 @Override
                 public void run() {

@@ -173,6 +173,8 @@ public class PeopleTest extends TestBase {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final ListView lv = (ListView) ui.findViewById(R.id.lv_search);
         await(() -> lv.getAdapter().getCount() == 10 + 1);
+        Thread.sleep(300); // the list's own first load of page 1 answers too
+        await(() -> lv.getAdapter().getCount() == 10 + 1);
         more(lv);
         await(() -> lv.getAdapter().getCount() == 13 + 1);
         query.setText("用户01");

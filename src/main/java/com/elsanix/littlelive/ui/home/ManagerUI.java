@@ -78,7 +78,8 @@ public class ManagerUI extends BaseUI implements XListView.IXListViewListener, M
 	@Override
 	public void cancleManager() {
 		// After a cancel, reload from page 1 so the removed manager drops out and paging restarts.
-		lv_live_manager.setXListViewListener(this);
+		page = 1;
+		managerP.roomManagerList(page);
 	}
 	@Override
 	public void cancleManager(String targetUserId) {
