@@ -2,11 +2,13 @@ package com.elsanix.littlelive.enums;
 
 import android.app.Activity;
 
+import com.elsanix.littlelive.ui.home.HomeUI;
+
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
  */
 public enum EnumTAB {
-    ;
+    HOME("首页", HomeUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;
