@@ -2,13 +2,15 @@ package com.elsanix.littlelive.enums;
 
 import android.app.Activity;
 
+import com.elsanix.littlelive.ui.dynamic.DynamicUI;
 import com.elsanix.littlelive.ui.home.HomeUI;
 
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
  */
 public enum EnumTAB {
-    HOME("首页", HomeUI.class);
+    HOME("首页", HomeUI.class),
+    DYNAMIC("动态", DynamicUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;
