@@ -4,13 +4,15 @@ import android.app.Activity;
 
 import com.elsanix.littlelive.ui.dynamic.DynamicUI;
 import com.elsanix.littlelive.ui.home.HomeUI;
+import com.elsanix.littlelive.ui.message.MessageUI;
 
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
  */
 public enum EnumTAB {
     HOME("首页", HomeUI.class),
-    DYNAMIC("动态", DynamicUI.class);
+    DYNAMIC("动态", DynamicUI.class),
+    MESSAGE("消息", MessageUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;
