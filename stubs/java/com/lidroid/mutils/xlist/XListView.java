@@ -19,6 +19,7 @@ import com.lidroid.mutils.MUtils;
  * scrolling to the end (or tapping the footer) asks for the next page. A load ends when the
  * adapter's data changes, or after LOAD_TIMEOUT if it never does (a failed request: the page
  * number is taken back). A next page that adds no rows marks the end until the next refresh.
+ * When the screen replaces the data itself, the next page follows the rows it now holds.
  */
 public class XListView extends ListView {
     private static final long LOAD_TIMEOUT = 10000;
@@ -35,6 +36,7 @@ public class XListView extends ListView {
     private boolean loadingMore;
     private boolean noMore;
     private int countBeforeMore;
+    private int pageSize;
     private float downY = -1;
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -43,8 +45,12 @@ public class XListView extends ListView {
             if (loading) {
                 if (loadingMore && dataCount() <= countBeforeMore) {
                     noMore = true;
+                } else if (!loadingMore) {
+                    pageSize = dataCount();
                 }
                 stopLoading();
+            } else if (pageSize > 0) {
+                page = Math.max(1, (dataCount() + pageSize - 1) / pageSize);
             }
             updateFooter();
         }
@@ -104,12 +110,10 @@ public class XListView extends ListView {
     }
 
     public void setXListViewListener(IXListViewListener listener) {
-        if (listener == this.listener) {
-            return;
-        }
+        boolean isNew = listener != this.listener;
         this.listener = listener;
         updateFooter();
-        if (listener != null) {
+        if (listener != null && isNew) {
             MUtils.getMUtils().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
