@@ -3,6 +3,7 @@ package server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.gotye.live.core.RoomServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,8 @@ final class LiveApi {
             room.anchorPwd = r.store.digits(6);
             room.created = System.currentTimeMillis();
             r.store.rooms.put(room.id, room);
+            // the live SDK's cloud side gets the room with its two passwords, as the real server does
+            RoomServer.openRoom(room.sdkId, room.anchorPwd, room.userPwd);
             return o("room", r.store.roomJson(room));
         });
         // type 1 rooms of followed anchors, 2 most watched, 3 newest, 4 anchors who received most.
