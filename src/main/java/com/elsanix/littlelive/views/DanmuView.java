@@ -3,10 +3,10 @@ package com.elsanix.littlelive.views;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,11 +20,13 @@ import java.util.LinkedList;
 
 /**
  * 视频弹幕：add 的弹幕排队，startPlay 之后逐条从右向左飘过画面，分 LINES 行；
- * 一行里前一条走出三分之一后下一条进入，走完即移除（repeat 为 true 时重新排队）
+ * 一行里前一条走出三分之一后下一条进入，走完即移除（repeat 为 true 时重新排队）。
+ * 飘动由 handler 每 STEP 毫秒移一步
  */
 public class DanmuView extends RelativeLayout {
     private static final int LINES = 3;
     private static final long DURATION = 6000;
+    private static final long STEP = 30;
 
     private final LinkedList<MessageText> waiting = new LinkedList<MessageText>();
     private final boolean[] busy = new boolean[LINES];
@@ -73,10 +75,11 @@ public class DanmuView extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = line * getResources().getDimensionPixelSize(R.dimen.danmu_line);
         addView(item, params);
-        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        item.setTranslationX(width);
-        item.animate().translationX(-width).setDuration(DURATION)
-                .setInterpolator(new LinearInterpolator()).start();
+        item.setTranslationX(width());
+        item.setTag(SystemClock.uptimeMillis());
+        if (getChildCount() == 1) {
+            handler.postDelayed(move, STEP);
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -94,4 +97,24 @@ public class DanmuView extends RelativeLayout {
             }
         }, DURATION);
     }
+
+    private int width() {
+        return getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Moves each item from the right edge to one width past the left edge over DURATION. */
+    private final Runnable move = new Runnable() {
+        @Override
+        public void run() {
+            long now = SystemClock.uptimeMillis();
+            for (int i = 0; i < getChildCount(); i++) {
+                View item = getChildAt(i);
+                float done = Math.min(1f, (now - (Long) item.getTag()) / (float) DURATION);
+                item.setTranslationX(width() * (1 - 2 * done));
+            }
+            if (getChildCount() > 0) {
+                handler.postDelayed(this, STEP);
+            }
+        }
+    };
 }

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.LinkedList;
 
 /**
- * 直播间普通礼物的展示：addGift 的礼物排队，showGift 之后在容器里逐条滑入
+ * 直播间普通礼物的展示：addGift 的礼物排队，showGift 之后在容器里逐条显示
  * （送礼人头像、昵称、礼物名和图片），同时最多 MAX 条，每条停留 SHOW_TIME 后移除，再显示下一条
  */
 public class GiftShowManager {
@@ -60,8 +60,6 @@ public class GiftShowManager {
         ImageLoader.getInstance().displayImage(gift.getGifUrl(),
                 (ImageView) item.findViewById(R.id.iv_gift_show_img));
         container.addView(item);
-        item.setTranslationX(-context.getResources().getDisplayMetrics().widthPixels);
-        item.animate().translationX(0).setDuration(300).start();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

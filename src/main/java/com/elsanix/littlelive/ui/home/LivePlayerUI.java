@@ -824,7 +824,12 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
         if (TextUtils.isEmpty(message.getExtra())) {
             return;
         }
-        int messageType = Integer.parseInt(message.getText());
+        int messageType;
+        try {
+            messageType = Integer.parseInt(message.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
         switch (messageType) {
             case 1:
                 MessageText messageText = JSONObject.parseObject(
@@ -1139,7 +1144,7 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
     @Override
     public void pullBlack(int type, String json) {
         sendMessage(json, 6);
-        popViewerInfo.setIsBlack(type);
+        popViewerInfo.setIsBlack(type == 1 ? 1 : 0);
     }
 
     @Override
