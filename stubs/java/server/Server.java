@@ -100,6 +100,11 @@ public class Server {
         filesDir.delete();
     }
 
+    /** The last SMS code the server sent to mobile for type (what the phone's inbox shows), or null. */
+    public String smsCode(String mobile, String type) {
+        return store.smsCodes.get(mobile + "|" + type);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

@@ -303,7 +303,7 @@ public class RecommendUI extends BaseUI implements VipRecommendLiveP.VipRecommen
     @Override
     public void onItemDelete(View view, int position) {
         vipRecommendLiveP.cancelRecommend(recomList.get(position).getId(), position + 1);
-        recomList.remove(position - 1 - mListView.getHeaderViewsCount());
+        recomList.remove(position - mListView.getHeaderViewsCount());
         mAdapter.notifyDataSetChanged();
 
     }

@@ -42,6 +42,8 @@ public class VipChangePassword1P extends PresenterBase {
 				public void onSuccess(BaseBean result) {
 					super.onSuccess(result);
 					makeText("修改密码成功");
+					application.setPasswod(vipChangePassword1Face.getPwd());
+					getActivity().finish();
 				}
 
 			});

@@ -56,7 +56,6 @@ public class VipChangePassword1UI extends BaseUI implements VipChangePassword1P.
 				if (isChecked) {
 					ed_changePwd_Pwd1.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					changePwd_line_1.setBackgroundColor(0xff333333);
-					makeText("");
 
 				} else {
 					ed_changePwd_Pwd1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -95,7 +94,6 @@ public class VipChangePassword1UI extends BaseUI implements VipChangePassword1P.
 	@OnClick(R.id.btn_commit1)
 	public void btn_commit1(View view) {
 		vipChangePassword1P.updatePassword();
-		finish();
 	}
 
 	@Override

@@ -44,7 +44,6 @@ public class VipChangePasswordP extends PresenterBase {
 			@Override
 			public void onFailure(String tag, String msg) {
 				super.onFailure(tag, msg);
-				makeText("dd");
 			};
 
 			public void onSuccess(CodeBean codeBean) {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lidroid.mutils.network.HttpBack;
 import com.elsanix.littlelive.beans.BaseBean;
 import com.elsanix.littlelive.beans.UserBean;
+import com.elsanix.littlelive.beans.UsersBean;
 import com.elsanix.littlelive.ui.PresenterBase;
 import com.elsanix.littlelive.utils.NetworkUtils;
 
@@ -50,6 +51,9 @@ public class VipMessageInfoP extends PresenterBase {
                 String work = JSONObject.parseObject(result.getData()).getString("work");
                 String sign = JSONObject.parseObject(result.getData()).getString("sign");
                 vipMessageInfoFace.updateUserInfo(nick, gender, work, sign);
+                UsersBean usersBean = application.getUsersBean();
+                usersBean.setUser(JSONObject.parseObject(result.getData(), UsersBean.UserBean.class));
+                application.setUsersBean(usersBean);
             }
         });
     }
@@ -68,6 +72,9 @@ public class VipMessageInfoP extends PresenterBase {
                 // The view gets the thumb from the returned UserBean rather than the value passed
                 // in.
                 vipMessageInfoFace.giveThumb(result.getThumb());
+                UsersBean usersBean = application.getUsersBean();
+                usersBean.getUser().setThumb(result.getThumb());
+                application.setUsersBean(usersBean);
             }
         });
     }
