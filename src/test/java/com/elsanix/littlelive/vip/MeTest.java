@@ -256,8 +256,9 @@ public class MeTest extends TestBase {
         VipChangePasswordUI check = start(VipChangePasswordUI.class);
         click(check, R.id.btn_Vip_ChangePWd_Code);
         awaitToast("请输入手机号");
+        int shown = ShadowToast.shownToastCount();
         shadowOf(getMainLooper()).idle();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, ShadowToast.shownToastCount());
         assertEquals("获取验证码", text(check, R.id.btn_Vip_ChangePWd_Code));
     }
 
