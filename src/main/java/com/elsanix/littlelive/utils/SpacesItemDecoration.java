@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Leaves space (in pixels) around every item of a RecyclerView.
+ * Leaves space (in pixels) to the left, right and below each item, and above the first.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
@@ -16,6 +16,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(space, space, space, space);
+        outRect.left = space;
+        outRect.right = space;
+        outRect.bottom = space;
+        if (parent.getChildLayoutPosition(view) == 0) {
+            outRect.top = space;
+        }
     }
 }
