@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.elsanix.littlelive.ui.dynamic.DynamicUI;
 import com.elsanix.littlelive.ui.home.HomeUI;
 import com.elsanix.littlelive.ui.message.MessageUI;
+import com.elsanix.littlelive.ui.vip.VipUI;
 
 /**
  * The tabs of TabUI, in their order; the first is the one TabUI opens on.
@@ -12,7 +13,8 @@ import com.elsanix.littlelive.ui.message.MessageUI;
 public enum EnumTAB {
     HOME("首页", HomeUI.class),
     DYNAMIC("动态", DynamicUI.class),
-    MESSAGE("消息", MessageUI.class);
+    MESSAGE("消息", MessageUI.class),
+    VIP("我的", VipUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;
