@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.elsanix.littlelive.ui.dynamic.DynamicUI;
 import com.elsanix.littlelive.ui.home.HomeUI;
+import com.elsanix.littlelive.ui.live.LiveUI;
 import com.elsanix.littlelive.ui.message.MessageUI;
 import com.elsanix.littlelive.ui.vip.VipUI;
 
@@ -14,7 +15,8 @@ public enum EnumTAB {
     HOME("首页", HomeUI.class),
     DYNAMIC("动态", DynamicUI.class),
     MESSAGE("消息", MessageUI.class),
-    VIP("我的", VipUI.class);
+    VIP("我的", VipUI.class),
+    LIVE("直播", LiveUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;

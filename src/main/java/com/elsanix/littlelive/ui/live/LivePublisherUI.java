@@ -1087,6 +1087,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 	@Override
 	public void pullBlack(int type, String message) {
 		sendMessage(message,6);
+		popViewerInfo.setIsBlack(type == 1 ? 1 : 0);
 	}
 	
 	@Override
