@@ -14,9 +14,9 @@ import com.elsanix.littlelive.ui.vip.VipUI;
 public enum EnumTAB {
     HOME("首页", HomeUI.class),
     DYNAMIC("动态", DynamicUI.class),
+    LIVE("直播", LiveUI.class),
     MESSAGE("消息", MessageUI.class),
-    VIP("我的", VipUI.class),
-    LIVE("直播", LiveUI.class);
+    VIP("我的", VipUI.class);
 
     private final String title;
     private final Class<? extends Activity> clazz;

@@ -1,5 +1,6 @@
 package com.elsanix.littlelive.ui;
 
+import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,11 @@ public class TabUI extends TabActivity {
             tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(tab.getTitle())
                     .setContent(new Intent(this, tab.getClazz())));
         }
+    }
+
+    /** A tab screen that finishes (the go-live tab once its room is made) leaves TabUI open. */
+    @Override
+    public void finishFromChild(Activity child) {
     }
 
     public void setCurrentTabByTag(EnumTAB tab) {
