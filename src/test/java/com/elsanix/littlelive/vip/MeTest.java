@@ -1,6 +1,35 @@
 package com.elsanix.littlelive.vip;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import com.elsanix.littlelive.beans.RecommendZhuboBean;
+import com.elsanix.littlelive.enums.EnumTAB;
+import com.elsanix.littlelive.ui.TabUI;
+import com.elsanix.littlelive.ui.set.VipSetUI;
+import com.elsanix.littlelive.ui.vip.Fragment.VipIncomeUI;
+import com.elsanix.littlelive.ui.vip.RecommendUI;
+import com.elsanix.littlelive.ui.vip.VipAccountUI;
+import com.elsanix.littlelive.ui.vip.VipApproveUI;
+import com.elsanix.littlelive.ui.vip.VipContributeUI;
+import com.elsanix.littlelive.ui.vip.VipExchangeUI;
+import com.elsanix.littlelive.ui.vip.VipFocusUI;
+import com.elsanix.littlelive.ui.vip.VipRecommendLiveUI;
+import com.elsanix.littlelive.ui.vip.VipUI;
+import com.elsanix.littlelive.ui.web.WebUI;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -8,6 +37,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -269,5 +299,172 @@ public class MeTest extends TestBase {
         assertTrue(shows(help).contains("认证"));
         click(help, R.id.back);
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void meTabShowsTheAccountAndOpensEachRow() throws Exception {
+        JSONObject me = signIn("13800000016", "secret1");
+        String fan = register("13800000026", "secret1").getString("c");
+        api("userFocus", "c", fan, "id", me.getString("userId"));
+        api("updateUserInfo", "c", app.getC(), "work", "歌手");
+        // TabUI's me tab (Robolectric's TabHost keeps the tab's intent but starts no activity in it)
+        TabUI tabs = start(TabUI.class);
+        Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(EnumTAB.VIP.name())).getContentAsIntent();
+        ActivityController<VipUI> controller = Robolectric.buildActivity(VipUI.class, intent).setup();
+        VipUI vip = controller.get();
+        assertEquals("用户0016", text(vip, R.id.tv_vip_name));
+        await(() -> text(vip, R.id.tv_vip_work).equals("歌手"));
+        assertEquals("1", text(vip, R.id.tv_vip_fansCount));
+        assertEquals("0个小时", text(vip, R.id.tv_vip_liveTime));
+        assertEquals("未认证", text(vip, R.id.tv_vip_factVerified));
+        assertEquals(R.drawable.boy_tag, shadowOf(((ImageView) vip.findViewById(R.id.iv_vip_gender)).getDrawable()).getCreatedFromResId());
+        String thumb = user().getString("thumb");
+        await(() -> loaded(thumb));
+
+        click(vip, R.id.tv_copy);
+        awaitToast("复制成功");
+        ClipboardManager clip = (ClipboardManager) vip.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(vip, R.id.tv_vip_no), clip.getText().toString());
+
+        click(vip, R.id.tv_changeSignature);
+        popup(R.id.btn_pop_set_submit).performClick();
+        awaitToast("请输入您要修改的个性签名");
+        popupType(R.id.ed_pop_set_Personalized, "天天开心");
+        popup(R.id.btn_pop_set_submit).performClick();
+        awaitToast("修改个性签名成功");
+        assertEquals("天天开心", text(vip, R.id.tv_changeSignature));
+        assertEquals("天天开心", user().getString("sign"));
+
+        String host = "http://127.0.0.1:7777/";
+        Object[][] pages = {{R.id.ll_vip_guanzhu, "关注", host + "user/focusList.do?c=" + app.getC()},
+                {R.id.ll_vip_fans, "粉丝", host + "user/fansList.do?c=" + app.getC()},
+                {R.id.rl_myDynamic, "我的相册", host + "dynamic/dynamicList.do?c=" + app.getC() + "&type=1"},
+                {R.id.rl, "贡献榜", host + "user/contributionList.do?userId=" + app.getUserId_2()}};
+        for (Object[] page : pages) {
+            click(vip, (Integer) page[0]);
+            WebUI web = next(vip, WebUI.class);
+            assertEquals(page[1], text(web, R.id.tv_title));
+            assertEquals(page[2], web.getIntent().getStringExtra("url"));
+        }
+        Object[][] rows = {{R.id.rl_Account, VipAccountUI.class}, {R.id.rl_Withdraw, VipExchangeUI.class},
+                {R.id.rl_Income, VipIncomeUI.class}, {R.id.rl_approve, VipApproveUI.class},
+                {R.id.rl_releaseZhubo, RecommendUI.class}, {R.id.btn_vip, VipSetUI.class}, {R.id.im_writer, VipMessageInfoUI.class}};
+        for (Object[] row : rows) {
+            click(vip, (Integer) row[0]);
+            assertEquals(((Class<?>) row[1]).getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        // changed elsewhere, shown on return
+        api("updateUserInfo", "c", app.getC(), "nick", "小淇");
+        RequestBody verify = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("c", app.getC())
+                .addFormDataPart("idImage", "id.png", RequestBody.create(MediaType.parse("image/png"), png())).build();
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:7777/user/userVerify.do").post(verify).build()).execute().close();
+        controller.pause().stop().restart().start().resume();
+        await(() -> text(vip, R.id.tv_vip_name).equals("小淇") && text(vip, R.id.tv_vip_factVerified).equals("待认证"));
+        click(vip, R.id.rl_approve);
+        awaitToast("待认证");
+        assertNull(shadowOf(vip).getNextStartedActivity());
+        System.out.println(shows(vip));
+    }
+
+    /** The anchors the list shows, by nick. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof RecommendZhuboBean) {
+                out.append(out.length() > 0 ? "," : "").append(((RecommendZhuboBean) item).getNick());
+            }
+        }
+        return out.toString();
+    }
+
+    private String serverRows() throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (Object o : api("recommendList", "c", app.getC()).getJSONArray("recommendList")) {
+            out.append(out.length() > 0 ? "," : "").append(((JSONObject) o).getString("nick"));
+        }
+        return out.toString();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void layout() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void recommendedAnchorsAddReorderAndDelete() throws Exception {
+        signIn("13800000017", "secret1");
+        String[] ids = new String[3];
+        for (int i = 0; i < 3; i++) {
+            ids[i] = register("1380000002" + i, "secret1").getString("userId");
+            api("userFocus", "c", app.getC(), "id", ids[i]);
+        }
+        api("recommendAnchor", "c", app.getC(), "anchorId", ids[0] + "," + ids[1]);
+        ActivityController<RecommendUI> controller = Robolectric.buildActivity(RecommendUI.class).setup();
+        RecommendUI recommend = controller.get();
+        ListView list = (ListView) recommend.findViewById(R.id.sdlv);
+        await(() -> rows(list).equals("用户0020,用户0021"));
+
+        click(recommend, R.id.btn_comment_next);
+        VipFocusUI focus = next(recommend, VipFocusUI.class);
+        ListView follows = (ListView) focus.findViewById(R.id.lv_vip_fouse);
+        await(() -> follows.getAdapter() != null && follows.getAdapter().getCount() == 3);
+        click(focus, R.id.tv_title_right);
+        awaitToast("请选择要推荐的主播");
+        layout();
+        shadowOf(follows).performItemClick(2);
+        click(focus, R.id.tv_title_right);
+        awaitToast("推荐成功");
+        assertTrue(focus.isFinishing());
+        controller.pause().resume();
+        await(() -> rows(list).equals("用户0020,用户0021,用户0022"));
+
+        // drag the first row onto the third
+        layout();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        View third = list.getChildAt(2);
+        touch(list, MotionEvent.ACTION_MOVE, 10, third.getTop() + third.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, 10, third.getTop() + third.getHeight() / 2f);
+        assertEquals("用户0021,用户0022,用户0020", rows(list));
+        await(() -> serverRows().equals("用户0021,用户0022,用户0020"));
+
+        // slide the middle row open and delete it
+        layout();
+        ViewGroup middle = (ViewGroup) list.getChildAt(1);
+        float y = middle.getTop() + middle.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() - 200, y);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() - 400, y);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 400, y);
+        View delete = middle.getChildAt(middle.getChildCount() - 1);
+        assertEquals("删除", ((TextView) delete).getText().toString());
+        delete.performClick();
+        awaitToast("取消推荐成功");
+        assertEquals("用户0021,用户0020", rows(list));
+        assertEquals("用户0021,用户0020", serverRows());
+
+        VipRecommendLiveUI live = start(VipRecommendLiveUI.class);
+        RecyclerView rv = (RecyclerView) live.findViewById(R.id.rv_RecyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        layout();
+        assertEquals("用户0021", ((TextView) rv.getChildAt(0).findViewById(R.id.iv_vip_recomment_nick)).getText().toString());
+        click(live, R.id.btn_changPwd_next);
+        next(live, VipFocusUI.class);
+    }
+
+    @Test
+    public void contributionListOpensByIntent() throws Exception {
+        VipContributeUI contribute = start(VipContributeUI.class);
+        assertEquals("贡献榜", text(contribute, R.id.tv_title));
+        WebView web = (WebView) contribute.findViewById(R.id.myWebView);
+        assertEquals("http://127.0.0.1:7777/user/contributionList.do", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:7777/user/rankList.do");
+        assertEquals("http://127.0.0.1:7777/user/rankList.do", shadowOf(web).getLastLoadedUrl());
     }
 }
