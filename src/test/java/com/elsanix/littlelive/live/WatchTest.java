@@ -461,6 +461,8 @@ public class WatchTest extends TestBase {
         assertEquals(View.GONE, card.findViewById(R.id.tv_pop_viewer_info_report).getVisibility());
         card.findViewById(R.id.iv_pop_viewer_info_set).performClick();
         TextView gag = (TextView) card.findViewById(R.id.tv_pop_viewer_set_gag);
+        Thread.sleep(500); // the card's isBlack answer sets the label: let it come first
+        shadowOf(getMainLooper()).idle();
         String[] said = {"禁言成功", "解除禁言成功", "禁言成功"};
         String[] muted = {"1", "0", "1"};
         for (int i = 0; i < 3; i++) {

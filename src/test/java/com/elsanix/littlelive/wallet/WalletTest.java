@@ -180,6 +180,7 @@ public class WalletTest extends TestBase {
         final VipIncomeUI ui = start(VipIncomeUI.class);
         final ListView list = (ListView) ui.findViewById(R.id.lv_vip_income);
         await(() -> rows(list).size() == 10);
+        settle();
         assertEquals("充值60淇币 +60", rows(list).get(0));
         assertEquals("660", text(ui, R.id.tv_income_totalMoney));
         nextPage(list);
@@ -199,9 +200,16 @@ public class WalletTest extends TestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final ListView inFragment = (ListView) fragment.getView().findViewById(R.id.listView);
         await(() -> rows(inFragment).size() == 10);
+        settle();
         assertEquals("充值60淇币 +60", rows(inFragment).get(0));
         nextPage(inFragment);
         await(() -> rows(inFragment).size() == 11);
+    }
+
+    /** The first page is asked for twice (by the screen and by its list): let both answers come. */
+    private static void settle() throws Exception {
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
