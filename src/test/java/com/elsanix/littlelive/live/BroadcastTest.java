@@ -301,9 +301,9 @@ public class BroadcastTest extends TestBase {
         final LivePublisherUI pub = next(live, LivePublisherUI.class);
         awaitToast("直播连接成功");
         await(() -> heads(pub, R.id.mgv_publish_viewer_headimg) == 1);
-        assertEquals(anchor.bean.getUser().getNick(), text(pub, R.id.tv_live_publisher_nick));
+        await(() -> "0".equals(text(pub, R.id.tv_live_publisher_cream))
+                && anchor.bean.getUser().getNick().equals(text(pub, R.id.tv_live_publisher_nick)));
         assertEquals("小淇号" + anchor.bean.getUser().getNo(), text(pub, R.id.tv_live_publisher_no));
-        assertEquals("0", text(pub, R.id.tv_live_publisher_cream));
         await(() -> !text(pub, R.id.tv_live_publisher_time).equals("00:00"));
 
         LivePlayerUI player = watch(viewer, pub);
