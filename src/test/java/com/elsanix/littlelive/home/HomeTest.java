@@ -100,6 +100,7 @@ public class HomeTest extends TestBase {
         room("13300000003", "第二个直播");
         ((HomeFragmentUI) ((com.elsanix.littlelive.adapter.HomePagerAdapter) pager.getAdapter()).getItem(1)).onLoad(1);
         hot = page(home, 2, 2);
+        await(() -> shows(home).contains("[第二个直播]"));
 
         hot.layout(0, 0, 480, 2000);
         ((android.view.ViewGroup) hot.getChildAt(1)).getChildAt(1).performClick();
