@@ -163,6 +163,21 @@ public class BroadcastTest extends TestBase {
         return next(from, cls);
     }
 
+    /** Waits for a showing dialog that says that (a progress dialog may have come after it). */
+    private static AlertDialog dialog(String message) throws Exception {
+        final AlertDialog[] found = new AlertDialog[1];
+        await(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof AlertDialog
+                        && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -197,6 +212,9 @@ public class BroadcastTest extends TestBase {
         click(live, R.id.btn_live_begin);
         LivePublisherUI pub = awaitNext(live, LivePublisherUI.class);
         awaitToast("直播连接成功");
+        // the room's viewers so far, before anyone enters
+        AdapterView<?> heads = (AdapterView<?>) pub.findViewById(R.id.mgv_publish_viewer_headimg);
+        await(() -> ((com.elsanix.littlelive.adapter.ViewerHeadimgAdapter<?>) heads.getAdapter()).getList() != null);
         return pub;
     }
 
@@ -509,16 +527,12 @@ public class BroadcastTest extends TestBase {
         await(() -> told.contains("onPublisherConnected"));
 
         LivePublisherUI pub = next(live, LivePublisherUI.class);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("该ID已经有人登录，还要继续登录吗？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog("该ID已经有人登录，还要继续登录吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitToast("直播连接成功");
         assertTrue(told.contains("onPublisherForcelogout"));
 
         other.login(true, null);
-        await(() -> "你的帐号在别处登录".equals(String.valueOf(
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog("你的帐号在别处登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(pub::isFinishing);
     }
 }

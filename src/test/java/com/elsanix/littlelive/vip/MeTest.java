@@ -370,7 +370,7 @@ public class MeTest extends TestBase {
     /** The anchors the list shows, by nick. */
     private static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof RecommendZhuboBean) {
                 out.append(out.length() > 0 ? "," : "").append(((RecommendZhuboBean) item).getNick());
