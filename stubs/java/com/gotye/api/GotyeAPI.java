@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Calls return a code at once (CODE_OK is 0) and their GotyeDelegate callbacks follow on the main
@@ -93,14 +94,7 @@ public class GotyeAPI {
             loginUser = new GotyeUser(name);
         }
         final GotyeUser user = loginUser;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onLogin(code, user);
-                }
-            }
-        });
+        tell(d -> d.onLogin(code, user));
         return code;
     }
 
@@ -118,14 +112,7 @@ public class GotyeAPI {
         stopPlay();
         sessions.clear();
         loginUser = null;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onLogout(CODE_OK);
-                }
-            }
-        });
+        tell(d -> d.onLogout(CODE_OK));
         return CODE_OK;
     }
 
@@ -194,14 +181,7 @@ public class GotyeAPI {
         } else {
             code = GotyeServer.send(message);
         }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onSendMessage(code, message);
-                }
-            }
-        });
+        tell(d -> d.onSendMessage(code, message));
         return code;
     }
 
@@ -232,14 +212,7 @@ public class GotyeAPI {
             }
         }
         final int code = result;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onStartTalk(code, realtime, 0, target);
-                }
-            }
-        });
+        tell(d -> d.onStartTalk(code, realtime, 0, target));
         return code;
     }
 
@@ -272,14 +245,7 @@ public class GotyeAPI {
         }
         final int code = result;
         final GotyeMessage talk = message;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onStopTalk(code, talk, false);
-                }
-            }
-        });
+        tell(d -> d.onStopTalk(code, talk, false));
     }
 
     /** Loudness of the talk being recorded over the latest 100 ms: 0 (silence) to 219 (full scale); 0 when not talking. */
@@ -315,14 +281,7 @@ public class GotyeAPI {
             }
         }
         final int code = result;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onDownloadMediaInMessage(code, message);
-                }
-            }
-        });
+        tell(d -> d.onDownloadMediaInMessage(code, message));
         return code;
     }
 
@@ -345,14 +304,7 @@ public class GotyeAPI {
             }
         }
         final int code = result;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onDecodeMessage(code, message);
-                }
-            }
-        });
+        tell(d -> d.onDecodeMessage(code, message));
         return code;
     }
 
@@ -385,14 +337,7 @@ public class GotyeAPI {
             }
         }
         final int code = result;
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onPlayStart(code, message);
-                }
-            }
-        });
+        tell(d -> d.onPlayStart(code, message));
         return code;
     }
 
@@ -407,14 +352,7 @@ public class GotyeAPI {
             p.stop();
         }
         p.release();
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (GotyeDelegate d : listeners) {
-                    d.onPlayStop(CODE_OK);
-                }
-            }
-        });
+        tell(d -> d.onPlayStop(CODE_OK));
     }
 
     /** Files a report about message with the relay (see GotyeServer.getReports). */
@@ -439,6 +377,18 @@ public class GotyeAPI {
                 }
                 for (GotyeDelegate d : listeners) {
                     d.onReceiveMessage(message);
+                }
+            }
+        });
+    }
+
+    /** Hands an answer to every delegate on the main thread, after the call that caused it returns. */
+    private void tell(final Consumer<GotyeDelegate> answer) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (GotyeDelegate d : listeners) {
+                    answer.accept(d);
                 }
             }
         });
