@@ -1,4 +1,5 @@
-// Stand-in part of the Gotye IM SDK (no SDK class): records a talk from the microphone into a WAV file.
+// Stand-in part of the Gotye IM SDK (no SDK class): records a talk from the microphone into a WAV file;
+// the Easemob stand-in's VoiceRecorder records through it too.
 package com.gotye.api;
 
 import android.media.AudioFormat;
@@ -12,9 +13,10 @@ import java.io.RandomAccessFile;
 
 /**
  * 8 kHz mono 16-bit PCM from AudioRecord. pull() takes what the microphone has captured so far,
- * never more than the time elapsed holds; GotyeAPI calls it every 100 ms and at the end.
+ * never more than the time elapsed holds; GotyeAPI and VoiceRecorder call it every 100 ms and at the
+ * end.
  */
-final class TalkRecorder {
+public final class TalkRecorder {
 
     static final int RATE = 8000;
     static final int BYTES_PER_SECOND = RATE * 2;
@@ -26,9 +28,9 @@ final class TalkRecorder {
     private final long startTime;
     private long dataBytes;
     /** Peak amplitude (0-32767) of the latest pull. */
-    int lastPeak;
+    public int lastPeak;
 
-    TalkRecorder(File file) throws IOException {
+    public TalkRecorder(File file) throws IOException {
         int minBuffer = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuffer, buffer.length * 2));
@@ -50,11 +52,11 @@ final class TalkRecorder {
         this.startTime = SystemClock.elapsedRealtime();
     }
 
-    File file() {
+    public File file() {
         return file;
     }
 
-    void pull() throws IOException {
+    public void pull() throws IOException {
         long due = (SystemClock.elapsedRealtime() - startTime) * BYTES_PER_SECOND / 1000;
         int peak = 0;
         while (dataBytes < due) {
@@ -77,7 +79,7 @@ final class TalkRecorder {
     }
 
     /** Ends the recording, completes the WAV header and returns the recorded length in ms. */
-    int stop() throws IOException {
+    public int stop() throws IOException {
         try {
             pull();
             out.seek(0);
@@ -89,7 +91,7 @@ final class TalkRecorder {
     }
 
     /** Ends the recording and deletes the file. */
-    void discard() {
+    public void discard() {
         try {
             release();
         } catch (IOException ignored) {
