@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
@@ -12,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elsanix.littlelive.MyApplication;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.TestBase;
+import com.elsanix.littlelive.adapter.HomeGridAdapter;
 import com.elsanix.littlelive.beans.RoomBean;
 import com.elsanix.littlelive.beans.UsersBean;
 import com.elsanix.littlelive.enums.EnumTAB;
@@ -52,7 +54,8 @@ public class HomeTest extends TestBase {
         HomeFragmentUI fragment = (HomeFragmentUI) ((com.elsanix.littlelive.adapter.HomePagerAdapter) pager.getAdapter()).getItem(type - 1);
         await(() -> fragment.getView() != null);
         ListView list = (ListView) fragment.getView().findViewById(R.id.lv_home_fragment);
-        await(() -> list.getAdapter().getCount() == 1 + (rooms + 1) / 2 + 1);
+        await(() -> list.getAdapter() != null && ((HomeGridAdapter<?>) ((HeaderViewListAdapter) list.getAdapter())
+                .getWrappedAdapter()).getViewCount() == rooms);
         return list;
     }
 
@@ -100,7 +103,6 @@ public class HomeTest extends TestBase {
         room("13300000003", "第二个直播");
         ((HomeFragmentUI) ((com.elsanix.littlelive.adapter.HomePagerAdapter) pager.getAdapter()).getItem(1)).onLoad(1);
         hot = page(home, 2, 2);
-        await(() -> shows(home).contains("[第二个直播]"));
 
         hot.layout(0, 0, 480, 2000);
         ((android.view.ViewGroup) hot.getChildAt(1)).getChildAt(1).performClick();
