@@ -3,13 +3,16 @@ package com.elsanix.littlelive;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.elsanix.littlelive.beans.ExpBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +87,17 @@ public abstract class TestBase {
             fail("expected " + expected.getSimpleName() + ", got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps a cell of the expression pager's first page (0 is "[微笑]", 20 the delete key). */
+    protected static void pickFace(Activity screen, int cell) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_expression);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.gv_expression);
+            if ("[微笑]".equals(((ExpBean) grid.getAdapter().getItem(0)).getTag())) {
+                grid.getChildAt(cell).performClick();
+            }
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

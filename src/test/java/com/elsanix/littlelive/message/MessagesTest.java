@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +25,6 @@ import com.easemob.chat.VoiceMessageBody;
 import com.elsanix.littlelive.MyApplication;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.TestBase;
-import com.elsanix.littlelive.beans.ExpBean;
 import com.elsanix.littlelive.ui.TabUI;
 import com.elsanix.littlelive.ui.message.ChatInfoUI;
 import com.elsanix.littlelive.ui.message.GotyeService;
@@ -186,17 +183,6 @@ public class MessagesTest extends TestBase {
 
     private static void touch(View v, int action, float y) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
-    }
-
-    /** Taps a cell of the expression pager's first page (0 is "[微笑]", 20 the delete key). */
-    private static void pickFace(Activity screen, int cell) {
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_expression);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.gv_expression);
-            if ("[微笑]".equals(((ExpBean) grid.getAdapter().getItem(0)).getTag())) {
-                grid.getChildAt(cell).performClick();
-            }
-        }
     }
 
     /** The chat's last row as the list shows it. */

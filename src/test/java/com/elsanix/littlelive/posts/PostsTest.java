@@ -3,8 +3,10 @@ package com.elsanix.littlelive.posts;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.internal.view.menu.ContextMenuBuilder;
@@ -35,6 +38,9 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -168,11 +174,14 @@ public class PostsTest extends TestBase {
 
         click(info, R.id.ib_comment);
         awaitToast("请输入内容");
-        type(info, R.id.et_dynamic_comment, "写得好");
+        click(info, R.id.im_Smile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pickFace(info, 0);
+        ((EditText) info.findViewById(R.id.et_dynamic_comment)).append("写得好");
         click(info, R.id.ib_comment);
         awaitToast("评论成功");
         awaitText(info, R.id.tv_pinglun, "3");
-        assertTrue(shows(info).contains("[用户0003:] [写得好]"));
+        assertTrue(shows(info).contains("[用户0003:] [[微笑]写得好]"));
 
         ListView list = (ListView) info.findViewById(R.id.dynamic_ListView);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -254,7 +263,11 @@ public class PostsTest extends TestBase {
         awaitItems(list, 1);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("我的第一条", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("用户0005", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-M-d").format(new Date()), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.performClick();
         final DynamicInfoUI info = next(vip, DynamicInfoUI.class);
         assertEquals(id, info.getDynamicId());
         awaitText(info, R.id.info_tv_content, "我的第一条");

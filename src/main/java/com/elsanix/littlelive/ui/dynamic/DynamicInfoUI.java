@@ -263,7 +263,7 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
 
     @Override
     public void onExpCallBack(ExpBean bean) {
-
+        ExpUtils.getExpUtils().typeExp(et_dynamic_comment, bean);
     }
 
     private void hideKeyboard() {

@@ -8,11 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.text.Editable;
-import android.text.Spannable;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -356,32 +353,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     // 表情点击事件
     @Override
     public void onExpCallBack(ExpBean bean) {
-        // Id -1 acts as the delete key. A trailing expression tag is removed whole, otherwise one
-        // character is removed.
-        if (bean.getId() == -1) {
-            String str = et_chat_info.getText().toString();
-            if (!TextUtils.isEmpty(str)) {
-                // This applies only when the text ends with "]" and has a "[" somewhere. The tail
-                // from the last "[" is then checked as a tag.
-                if (str.indexOf("[") != -1 && str.lastIndexOf("]") == str.length() - 1) {
-                    str = str.substring(str.lastIndexOf("["));
-                    if (ExpUtils.getExpUtils().getMap().get(str) != null) {
-                        // For example, "ab[xy]" where "[xy]" is a key of the expression map drops
-                        // 4 characters and leaves "ab".
-                        et_chat_info.setText(et_chat_info.getText().subSequence(0, et_chat_info.getText().length() - str.length()));
-                        return;
-                    }
-                }
-                et_chat_info.setText(et_chat_info.getText().subSequence(0, et_chat_info.getText().length() - 1));
-            }
-        } else {
-            // The tag text stays in the input and the image span only covers it. That way
-            // toString() still yields the tag when a message is sent.
-            ImageSpan imageSpan = new ImageSpan(MUtils.getMUtils().getApplication(), bean.getBitmap());
-            SpannableString spannableString = new SpannableString(bean.getTag());
-            spannableString.setSpan(imageSpan, 0, bean.getTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            et_chat_info.append(spannableString);
-        }
+        ExpUtils.getExpUtils().typeExp(et_chat_info, bean);
     }
 
     @Override

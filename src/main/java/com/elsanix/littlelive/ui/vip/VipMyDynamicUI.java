@@ -9,7 +9,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.elsanix.littlelive.R;
-import com.elsanix.littlelive.adapter.VipMyDynamicAdapter;
+import com.elsanix.littlelive.adapter.DynamicFragmentAdapter;
 import com.elsanix.littlelive.beans.DynamicListBean;
 import com.elsanix.littlelive.ui.BaseUI;
 import com.elsanix.littlelive.ui.dynamic.DynamicInfoUI;
@@ -26,7 +26,7 @@ import java.util.List;
 public class VipMyDynamicUI extends BaseUI implements DynamicFragmentP.DynamicFragmentFace {
 
     private DynamicFragmentP dynamicFragmentP;
-    private VipMyDynamicAdapter adapter;
+    private DynamicFragmentAdapter adapter;
     @ViewInject(R.id.vip_myDynamic_RecyclerView)
     private RecyclerView recyclerView;
 
@@ -78,7 +78,7 @@ public class VipMyDynamicUI extends BaseUI implements DynamicFragmentP.DynamicFr
     @Override
     public void getGynamicListBean(final List<DynamicListBean.DataBean> dynamicListBean) {
         // Each result builds a new adapter that replaces the old one.
-        adapter = new VipMyDynamicAdapter(dynamicListBean, getActivity(), new VipMyDynamicAdapter.ItemClickListener() {
+        adapter = new DynamicFragmentAdapter(dynamicListBean, getActivity(), new DynamicFragmentAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 startActivity(new Intent(getActivity(),DynamicInfoUI.class).putExtra("id", dynamicListBean.get(position).getId()));

@@ -1,5 +1,12 @@
 package com.elsanix.littlelive.utils.chat;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.widget.EditText;
+
+import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.utils.Log;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.beans.ExpArrBean;
@@ -174,5 +181,36 @@ public class ExpUtils {
 
     public Map<String, ExpBean> getMap() {
         return map;
+    }
+
+    /**
+     * Puts a tapped face into input. Id -1 acts as the delete key: a trailing expression tag is
+     * removed whole, otherwise one character is removed.
+     */
+    public void typeExp(EditText input, ExpBean bean) {
+        if (bean.getId() == -1) {
+            String str = input.getText().toString();
+            if (!TextUtils.isEmpty(str)) {
+                // This applies only when the text ends with "]" and has a "[" somewhere. The tail
+                // from the last "[" is then checked as a tag.
+                if (str.indexOf("[") != -1 && str.lastIndexOf("]") == str.length() - 1) {
+                    str = str.substring(str.lastIndexOf("["));
+                    if (map.get(str) != null) {
+                        // For example, "ab[xy]" where "[xy]" is a key of the expression map drops
+                        // 4 characters and leaves "ab".
+                        input.setText(input.getText().subSequence(0, input.getText().length() - str.length()));
+                        return;
+                    }
+                }
+                input.setText(input.getText().subSequence(0, input.getText().length() - 1));
+            }
+        } else {
+            // The tag text stays in the input and the image span only covers it. That way
+            // toString() still yields the tag when it is sent.
+            ImageSpan imageSpan = new ImageSpan(MUtils.getMUtils().getApplication(), bean.getBitmap());
+            SpannableString spannableString = new SpannableString(bean.getTag());
+            spannableString.setSpan(imageSpan, 0, bean.getTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            input.append(spannableString);
+        }
     }
 }
