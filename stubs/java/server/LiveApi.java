@@ -39,6 +39,7 @@ final class LiveApi {
             room.anchorId = me.id;
             room.title = title;
             room.locate = r.p("locate");
+            me.prov = room.locate;
             room.userPwd = r.store.digits(6);
             room.anchorPwd = r.store.digits(6);
             room.created = System.currentTimeMillis();

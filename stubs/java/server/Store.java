@@ -92,7 +92,6 @@ final class Store {
         int userId;
         String amt;
         long cion;
-        String channel;
         boolean paid;
         long created;
     }

@@ -56,7 +56,6 @@ final class WalletApi {
             }
             t.transNo = "T" + System.currentTimeMillis() + r.store.digits(6);
             t.userId = me.id;
-            t.channel = r.p("channel");
             t.created = System.currentTimeMillis();
             r.store.trades.put(t.transNo, t);
             return o("transNo", t.transNo, "amt", t.amt, "cion", s(t.cion));
@@ -73,22 +72,6 @@ final class WalletApi {
             Store.Trade t = trade(r);
             return o("retcode", 0, "retmsg", "OK", "amount", t.amt, "orderNumber", t.transNo,
                     "orderDescription", "淇币充值", "prepayId", "wx" + r.store.token());
-        });
-        // Alipay's asynchronous notice that an order was paid (the notify_url VipAccountP hands to Alipay).
-        server.route("updateTransStatusForAlipay", r -> {
-            Store.Trade t = r.store.trades.get(r.p("out_trade_no"));
-            String status = r.p("trade_status");
-            boolean paid = "TRADE_SUCCESS".equals(status) || "TRADE_FINISHED".equals(status);
-            if (t == null || !paid || !"2".equals(t.channel) || !sameAmount(t.amt, r.p("total_amount"))) {
-                return new Server.Text("text/plain;charset=UTF-8", "failure");
-            }
-            if (!t.paid) {
-                t.paid = true;
-                Store.User u = r.store.users.get(t.userId);
-                u.cion += t.cion;
-                r.store.record(u, 1, 1, t.cion, null);
-            }
-            return new Server.Text("text/plain;charset=UTF-8", "success");
         });
         // Withdraw 冰淇淋: refused beyond the balance, then kept as a request awaiting review.
         server.route("userCash", r -> {
@@ -179,14 +162,6 @@ final class WalletApi {
             return v;
         } catch (NumberFormatException e) {
             throw new Server.Fail(msg);
-        }
-    }
-
-    private static boolean sameAmount(String a, String b) {
-        try {
-            return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import server.Funds;
 import server.Server;
 import com.easemob.chat.EMChatServer;
 
@@ -122,6 +123,11 @@ public abstract class TestBase {
     /** Signs up an account on the server and returns its data (c, userId). */
     protected static JSONObject register(String mobile, String password) throws Exception {
         return api("register", "mobile", mobile, "password", password);
+    }
+
+    /** Buys 淇币 for yuan 元 on c's account: an Alipay order that only a test can have paid. */
+    protected void pay(String c, String yuan) throws Exception {
+        Funds.pay(server, api("userRecharge", "c", c, "channel", "2", "dealType", "2", "amt", yuan).getString("transNo"));
     }
 
     protected static void click(Activity activity, int id) {

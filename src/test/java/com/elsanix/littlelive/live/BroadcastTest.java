@@ -26,6 +26,7 @@ import com.elsanix.littlelive.ui.TabUI;
 import com.elsanix.littlelive.ui.home.HomeUI;
 import com.elsanix.littlelive.ui.home.LivePlayerUI;
 import com.elsanix.littlelive.ui.home.ManagerUI;
+import com.elsanix.littlelive.ui.home.UserInfoUI;
 import com.elsanix.littlelive.ui.live.LiveEndUI;
 import com.elsanix.littlelive.ui.live.LivePublisherUI;
 import com.elsanix.littlelive.ui.live.LiveUI;
@@ -48,10 +49,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -254,15 +251,6 @@ public class BroadcastTest extends TestBase {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
-    /** Pays for a recharge of amt 元 as Alipay would, so that the phone's account has 淇币. */
-    private static void pay(Phone phone, String amt) throws Exception {
-        JSONObject order = api("userRecharge", "c", phone.c, "channel", "2", "dealType", "2", "amt", amt);
-        FormBody form = new FormBody.Builder().add("out_trade_no", order.getString("transNo"))
-                .add("trade_status", "TRADE_SUCCESS").add("total_amount", order.getString("amt")).build();
-        String url = "http://127.0.0.1:7777/x/updateTransStatusForAlipay.do";
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(form).build()).execute().close();
-    }
-
     private void say(Activity screen, int commentButton, String text, boolean barrage) {
         click(screen, commentButton);
         PopupWindow comment = popup();
@@ -298,6 +286,8 @@ public class BroadcastTest extends TestBase {
             assertEquals("晚上好", room.getTitle());
             assertEquals("广东省广州市", room.getLocate());
             homeGridWith("晚上好");
+            UserInfoUI profile = start(UserInfoUI.class, new Intent().putExtra("id", anchor.userId).putExtra("c", anchor.c));
+            await(() -> "广东省广州市".equals(text(profile, R.id.tv_user_info_address)));
         } finally {
             System.clearProperty("location.province");
             System.clearProperty("location.city");
@@ -348,7 +338,7 @@ public class BroadcastTest extends TestBase {
     public void anchorChatsWithAViewerAndSeesItsGifts() throws Exception {
         Phone anchor = new Phone("13800000001");
         Phone viewer = new Phone("13800000002");
-        pay(viewer, "10");
+        pay(viewer.c, "10");
         final LivePublisherUI pub = goLive(anchor, "开播");
         final LivePlayerUI player = watch(viewer, pub);
         String anchorNick = anchor.bean.getUser().getNick();
@@ -401,7 +391,7 @@ public class BroadcastTest extends TestBase {
     public void anchorAcceptsAViewersGameThenRefusesOne() throws Exception {
         Phone anchor = new Phone("13800000001");
         Phone viewer = new Phone("13800000002");
-        pay(viewer, "10");
+        pay(viewer.c, "10");
         final LivePublisherUI pub = goLive(anchor, "开播");
         final LivePlayerUI player = watch(viewer, pub);
 

@@ -46,10 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,14 +194,6 @@ public class WatchTest extends TestBase {
         }
         ((TextView) pop.findViewById(R.id.et_play_comment)).setText(text);
         pop.findViewById(R.id.tv_play_comment_comfirm).performClick();
-    }
-
-    /** Pays for 淇币 as only a test may: an Alipay order the stand-in then reports paid. */
-    private static void pay(String c, String yuan) throws Exception {
-        String transNo = api("userRecharge", "c", c, "dealType", "2", "amt", yuan, "channel", "2").getString("transNo");
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:7777/x/updateTransStatusForAlipay.do")
-                .post(new FormBody.Builder().add("out_trade_no", transNo).add("trade_status", "TRADE_SUCCESS")
-                        .add("total_amount", yuan).build()).build()).execute().close();
     }
 
     private static MessageText line(JSONObject user, String text, int type) throws Exception {

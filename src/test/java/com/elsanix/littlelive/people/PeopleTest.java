@@ -147,9 +147,7 @@ public class PeopleTest extends TestBase {
     public void leaderboardLoadsTheRankPageTheServerMakesFromItsStore() throws Exception {
         String rich = register("13500000001", "secret1").getString("c");
         String anchor = register("13500000002", "secret1").getString("userId");
-        String trans = api("userRecharge", "c", rich, "channel", "2", "dealType", "2", "amt", "1").getString("transNo");
-        get("http://127.0.0.1:7777/pay/updateTransStatusForAlipay.do?trade_status=TRADE_SUCCESS&total_amount=1"
-                + "&out_trade_no=" + trans);
+        pay(rich, "1");
         api("sendGift", "c", rich, "anchorId", anchor, "giftId", "2");
 
         LeaderboardUI ui = start(LeaderboardUI.class);

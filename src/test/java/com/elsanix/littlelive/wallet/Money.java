@@ -18,6 +18,7 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import server.Funds;
 import server.Server;
 
 /** Helpers of the wallet and settings tests: accounts, paid orders, popups, the server's store. */
@@ -47,14 +48,10 @@ final class Money {
         return bean;
     }
 
-    /** A recharge option bought and paid, Alipay's notice reaching the server as Alipay would send it. */
-    static void paid(String c, String optionId) throws Exception {
-        JSONObject t = api("userRecharge", "c", c, "amt", "", "dealType", "1", "rechargeId", optionId, "channel", "2");
-        notifyPaid(t.getString("transNo"), t.getString("amt"));
-    }
-
-    static String notifyPaid(String transNo, String amt) throws Exception {
-        return post("updateTransStatusForAlipay", "out_trade_no", transNo, "trade_status", "TRADE_SUCCESS", "total_amount", amt);
+    /** A recharge option bought and paid, as only a test can have it paid. */
+    static void paid(Server server, String c, String optionId) throws Exception {
+        Funds.pay(server, api("userRecharge", "c", c, "amt", "", "dealType", "1", "rechargeId", optionId, "channel", "2")
+                .getString("transNo"));
     }
 
     /** The data of a server call made as another client would. */

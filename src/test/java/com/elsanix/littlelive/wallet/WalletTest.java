@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.Funds;
+
 import static com.elsanix.littlelive.wallet.Money.api;
 import static com.elsanix.littlelive.wallet.Money.paid;
 import static com.elsanix.littlelive.wallet.Money.popup;
@@ -130,10 +132,13 @@ public class WalletTest extends TestBase {
         click(ui, R.id.btn_Account_Submit);
         popup(ui, R.id.rl_Account_zhifubao).performClick();
         awaitToast("支付成功");
+        Map<String, ?> trades = Money.store(server, "trades");
+        String transNo = trades.keySet().iterator().next();
+        // no request, such as an unsigned payment notice, credits an order
+        api("updateTransStatusForAlipay", "out_trade_no", transNo, "trade_status", "TRADE_SUCCESS", "total_amount", "1");
         assertEquals("0", refresh(c).getUserMoney().getCion());
 
-        Map<String, ?> trades = Money.store(server, "trades");
-        assertEquals("success", Money.notifyPaid(trades.keySet().iterator().next(), "1"));
+        Funds.pay(server, transNo);
         assertEquals("20", refresh(c).getUserMoney().getCion());
         final VipAccountUI again = start(VipAccountUI.class);
         await(() -> count(again, R.id.vip_account_gridView) == 3);
@@ -144,7 +149,7 @@ public class WalletTest extends TestBase {
     public void withdrawLowersTheBalanceAndIsRefusedBeyondIt() throws Exception {
         String anchor = signIn("13900000003");
         String fan = api("register", "mobile", "13900000004", "password", "secret1").getString("c");
-        paid(fan, "4");
+        paid(server, fan, "4");
         api("sendGift", "c", fan, "anchorId", Money.userId(), "giftId", "5");
         refresh(anchor);
 
@@ -170,10 +175,10 @@ public class WalletTest extends TestBase {
     public void incomeRecordsComePageByPageWithTheirAmounts() throws Exception {
         String me = signIn("13900000005");
         for (int i = 0; i < 11; i++) {
-            paid(me, "2");
+            paid(server, me, "2");
         }
         String fan = api("register", "mobile", "13900000006", "password", "secret1").getString("c");
-        paid(fan, "2");
+        paid(server, fan, "2");
         api("sendGift", "c", fan, "anchorId", Money.userId(), "giftId", "1");
         refresh(me);
 
