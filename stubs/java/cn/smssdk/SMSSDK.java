@@ -41,6 +41,10 @@ public class SMSSDK {
         }
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        handlers.remove(handler);
+    }
+
     public static void getVerificationCode(String country, String phone, OnSendMessageHandler onSend) {
         if (phone == null || !phone.matches("\\d{5,20}")) {
             fail(EVENT_GET_VERIFICATION_CODE, "手机号码格式不正确");

@@ -174,6 +174,18 @@ public class MyApplication extends Application implements EMEventListener {
         });
     }
 
+    /** Logs the signed-in user in to chat, with the nick and avatar of the cached profile. */
+    public void chatLogin() {
+        chatInfo();
+        bean.setUser(getUserId_2());
+        bean.setPwd("654321");
+        bean.setC(getC());
+        bean.setIco(getUsersBean().getUser().getThumb());
+        bean.setNick(getUsersBean().getUser().getNick());
+        login();
+        setExit(true);
+    }
+
     public static void setExit(boolean exit) {
         MyApplication.exit = exit;
     }

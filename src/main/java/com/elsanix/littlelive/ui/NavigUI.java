@@ -13,7 +13,6 @@ import com.lidroid.mutils.utils.Log;
 import com.lidroid.mutils.utils.UIManager;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.elsanix.littlelive.MyApplication;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.ui.login.LoginUI;
 
@@ -57,14 +56,7 @@ public class NavigUI extends BaseUI {
         // Chat login runs only when getC() is non-empty; otherwise the screen just waits out the
         // delay.
         if (!TextUtils.isEmpty(application.getC())) {
-            application.chatInfo();
-            application.getBean().setUser(application.getUserId_2());
-            application.getBean().setPwd("654321");
-            application.getBean().setC(application.getC());
-            application.getBean().setIco(application.getUsersBean().getUser().getThumb());
-            application.getBean().setNick(application.getUsersBean().getUser().getNick());
-            application.login();
-            MyApplication.setExit(true);
+            application.chatLogin();
         }
         // Fires 2000 ms later. If the activity is already finishing, no LoginUI is started, so
         // leaving early does not open it behind the user.

@@ -1,8 +1,14 @@
 package com.elsanix.littlelive.login;
 
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatServer;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.elsanix.littlelive.MyApplication;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.TestBase;
@@ -17,7 +23,9 @@ import com.elsanix.littlelive.ui.login.ValidateUI;
 import com.elsanix.littlelive.ui.login.ValidateUI2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -99,6 +107,14 @@ public class LoginTest extends TestBase {
         type(register, R.id.ed_mobile, "12345");
         click(register, R.id.btn_register_fasong);
         assertEquals("请输入正确的手机号！", latestToast());
+        // a mistyped mobile: its code screen is left with back before the right one is sent
+        type(register, R.id.ed_mobile, "13900000009");
+        click(register, R.id.btn_register_fasong);
+        ActivityController<ValidateUI> mistyped = Robolectric.buildActivity(ValidateUI.class,
+                shadowOf(register).getNextStartedActivity()).setup();
+        awaitToast("发送验证码成功");
+        mistyped.get().onBackPressed();
+        mistyped.pause().stop().destroy();
         type(register, R.id.ed_mobile, "13900000002");
         click(register, R.id.btn_register_fasong);
         ValidateUI validate = next(register, ValidateUI.class);
@@ -106,16 +122,27 @@ public class LoginTest extends TestBase {
         type(validate, R.id.ed_code, "wrong");
         click(validate, R.id.btn_submit);
         awaitToast("验证码错误");
+        // once the countdown ends, the button sends a code again
+        shadowOf(getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        click(validate, R.id.sendCode);
+        awaitToast("发送验证码成功");
         type(validate, R.id.ed_code, SMSSDK.lastCode("13900000002"));
         click(validate, R.id.btn_submit);
         shadowOf(getMainLooper()).idle();
         SetPasswordUI2 password = next(validate, SetPasswordUI2.class);
+        assertNull(shadowOf(validate).getNextStartedActivity());
         type(password, R.id.ed_setPwd2_Pwd, "secret2");
         type(password, R.id.ed_setPwd2_Pwd1, "secret2");
         click(password, R.id.btn_inputLive);
         awaitSignedIn();
         next(password, TabUI.class);
         assertEquals("13900000002", app.getMobile());
+        // chat is logged in: a peer's message comes to the chat list
+        EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        m.addBody(new TextMessageBody("欢迎"));
+        m.setReceipt(app.getUserId_2());
+        EMChatServer.send("501", m);
+        await(() -> app.getMap().containsKey("501"));
         assertNotNull(api("login", "mobile", "13900000002", "password", "secret2").getString("c"));
 
         click(password, R.id.btn_inputLive);
@@ -134,10 +161,18 @@ public class LoginTest extends TestBase {
         click(validate, R.id.btn_submit_code);
         shadowOf(getMainLooper()).idle();
         SetPasswordUI set = next(validate, SetPasswordUI.class);
+        CheckBox hide = (CheckBox) set.findViewById(R.id.cb_setPwd_pwd);
+        assertTrue(hide.isChecked());
+        hide.performClick();
+        assertTrue(((EditText) set.findViewById(R.id.ed_pwd)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        type(set, R.id.ed_pwd, "12345");
+        click(set, R.id.btn_setPwd);
+        awaitToast("密码不能少于6位");
+        assertNull(shadowOf(set).getNextStartedActivity());
         type(set, R.id.ed_pwd, "newpass");
         click(set, R.id.btn_setPwd);
-        next(set, LoginUI.class);
         awaitToast("找回密码成功");
+        next(set, LoginUI.class);
         assertNotNull(api("login", "mobile", "13700000003", "password", "newpass"));
         assertNull(api("login", "mobile", "13700000003", "password", "oldpass"));
     }

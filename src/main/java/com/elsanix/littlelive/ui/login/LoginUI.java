@@ -22,7 +22,6 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mob.tools.utils.UIHandler;
-import com.elsanix.littlelive.MyApplication;
 import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.beans.KeyBean;
 import com.elsanix.littlelive.beans.UsersBean;
@@ -160,14 +159,7 @@ PlatformActionListener, Handler.Callback{
 		application.setUsersBean(usersBean);
 		if(!TextUtils.isEmpty(application.getUserId_2())){
 			try {
-				application.chatInfo();
-				application.getBean().setUser(application.getUserId_2());
-				application.getBean().setPwd("654321");
-				application.getBean().setC(application.getC());
-				application.getBean().setIco(application.getUsersBean().getUser().getThumb());
-				application.getBean().setNick(application.getUsersBean().getUser().getNick());
-				application.login();
-				MyApplication.setExit(true);
+				application.chatLogin();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,5 +1,6 @@
 package com.elsanix.littlelive.ui.login;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -42,6 +43,7 @@ public class SetPasswordP extends PresenterBase {
 						public void onSuccess(BaseBean result) {
 							super.onSuccess(result);
 							makeText("找回密码成功");
+							getActivity().startActivity(new Intent(getActivity(), LoginUI.class));
 						}
 					});
 		}

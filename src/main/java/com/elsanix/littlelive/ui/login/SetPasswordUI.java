@@ -1,6 +1,5 @@
 package com.elsanix.littlelive.ui.login;
 
-import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -67,8 +66,6 @@ public class SetPasswordUI extends BaseUI implements SetPasswordP.SetPasswordFac
 	@OnClick(R.id.btn_setPwd)
 	public void btn_setPwd(View v){
 		setPasswordP.setPwd();
-		Intent intent = new Intent(getActivity(), LoginUI.class);
-		startActivity(intent);
 	}
 	
 	@Override

@@ -125,5 +125,6 @@ public class SetPasswordUI2 extends BaseUI implements SetPassword2P.SetPassword2
 	@Override
 	public void userInformation(UsersBean usersBean) {
 		application.setUsersBean(usersBean);
+		application.chatLogin();
 	}
 }

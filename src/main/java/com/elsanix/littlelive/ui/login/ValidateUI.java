@@ -27,6 +27,7 @@ public class ValidateUI extends BaseUI implements ValidateP.ValidateFace {
 	private Button sendCode;//发送验证码
 	private String ed_mobile;
 	private ValidateP validateP;
+	private EventHandler eventHandler;
 
 	@Override
 	protected void back() {
@@ -43,7 +44,7 @@ public class ValidateUI extends BaseUI implements ValidateP.ValidateFace {
 		ed_mobile = getIntent().getStringExtra("ed_mobile");
 		validateP = new ValidateP(this,getActivity());
 		 SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        EventHandler eventHandler = new EventHandler(){
+        eventHandler = new EventHandler(){
         public void afterEvent(int event, int result, Object data) {
             if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码成功
@@ -77,6 +78,13 @@ public class ValidateUI extends BaseUI implements ValidateP.ValidateFace {
 	
 	@OnClick(R.id.sendCode)
 	public void sendCode(View v){
+		SMSSDK.getVerificationCode("+86", ed_mobile, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		SMSSDK.unregisterEventHandler(eventHandler);
 	}
 
 	@Override

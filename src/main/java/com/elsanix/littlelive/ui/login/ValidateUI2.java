@@ -27,6 +27,7 @@ public class ValidateUI2 extends BaseUI implements Validate2P.Validate2PFace{
 	private Button btn_findPwd_code;//获取验证码
 	private String ed_findPwd_phone;
 	private Validate2P validate2P;
+	private EventHandler eventHandler;
 	@Override
 	protected void back() {
 		finish();
@@ -42,7 +43,7 @@ public class ValidateUI2 extends BaseUI implements Validate2P.Validate2PFace{
 		validate2P = new Validate2P(this,getActivity());
 		ed_findPwd_phone = getIntent().getStringExtra("ed_findPwd_phone");
 		 SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
-        EventHandler eventHandler = new EventHandler(){
+        eventHandler = new EventHandler(){
         public void afterEvent(int event, int result, Object data) {
             if (result == SMSSDK.RESULT_COMPLETE) {
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码成功
@@ -79,6 +80,13 @@ public class ValidateUI2 extends BaseUI implements Validate2P.Validate2PFace{
 	 */
 	@OnClick(R.id.btn_findPwd_code)
 	public void btn_findPwd_code(View v){
+		SMSSDK.getVerificationCode("+86", ed_findPwd_phone, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		SMSSDK.unregisterEventHandler(eventHandler);
 	}
 
 	/**

@@ -33,6 +33,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
     private PopBound popBound;
     private ChangeBoundPhone2P changeBoundPhone2P;
     private String ed_boundphone;
+    private EventHandler eh;
 
     @Override
     protected void back() {
@@ -50,7 +51,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
         ed_boundphone = getIntent().getStringExtra("ed_Boundphone");
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -92,6 +93,13 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
 
     @OnClick(R.id.btn_BoundCode)
     public void btn_BoundCode(View view) {
+        SMSSDK.getVerificationCode("+86", ed_boundphone, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
     }
 
     @OnClick(R.id.btn_changPwd_next2)
