@@ -7,11 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
-import android.text.Spannable;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.style.ImageSpan;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,7 +34,6 @@ import com.gotye.api.GotyeMessage;
 import com.gotye.api.GotyeMessageType;
 import com.gotye.api.GotyeUser;
 import com.gotye.api.WhineMode;
-import com.lidroid.mutils.MUtils;
 import com.lidroid.mutils.banner.BannerUtils;
 import com.lidroid.mutils.banner.BaseBannerView;
 import com.lidroid.mutils.camera.CameraCallBack;
@@ -625,41 +621,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 	@Override
 	public void onExpCallBack(ExpBean bean)
 	{
-		// An id of -1 marks the delete key in the expression grid.
-		if (bean.getId() == -1)
-		{
-			// 删除图片
-			String text = et_send_input.getText().toString();
-			if (!TextUtils.isEmpty(text))
-			{
-				// 末尾是表情标签时，整段删除
-				if (text.indexOf("[") != -1 && text.lastIndexOf("]") == text.length() - 1)
-				{
-					// The trailing tag runs from the last "[" to the end. It is deleted whole only
-					// if it is a key of the expression map. Otherwise one character is removed, so
-					// "ab[x]" becomes "ab" when "[x]" is a tag and "ab[x" when it is not.
-					String tag = text.substring(text.lastIndexOf("["));
-					if (ExpUtils.getExpUtils().getMap().get(tag) != null)
-					{
-						et_send_input.setText(et_send_input.getText().subSequence(0, et_send_input.getText().length()
-								- tag.length()));
-						return;
-					}
-				}
-
-				et_send_input.setText(et_send_input.getText().subSequence(0, et_send_input.getText().length() - 1));
-			}
-
-		} else
-		{
-			// 添加图片
-			ImageSpan imageSpan = new ImageSpan(MUtils.getMUtils().getApplication(), bean.getBitmap());
-			SpannableString spannableString = new SpannableString(bean.getTag());
-			// The span covers the whole tag text, so the input shows the bitmap while the editable
-			// still holds the tag characters that get sent.
-			spannableString.setSpan(imageSpan, 0, bean.getTag().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			et_send_input.append(spannableString);
-		}
+		ExpUtils.getExpUtils().typeExp(et_send_input, bean);
 	}
 
 	/**
