@@ -66,9 +66,8 @@ final class UserApi {
             if ("2".equals(type) && r.store.byMobile(mobile) == null) {
                 throw new Server.Fail("该手机号未注册");
             }
-            String code = r.store.digits(6);
-            r.store.smsCodes.put(mobile + "|" + type, code);
-            return o("code", code);
+            r.store.smsCodes.put(mobile + "|" + type, r.store.digits(6));
+            return o();
         });
         server.route("checkCode", r -> {
             String key = r.p("mobile") + "|" + r.p("type");

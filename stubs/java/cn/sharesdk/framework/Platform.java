@@ -90,7 +90,7 @@ public abstract class Platform {
 
     public void authorize() {
         signIn();
-        complete(ACTION_AUTHORIZING, new HashMap<String, Object>());
+        complete(ACTION_AUTHORIZING, null);
     }
 
     public void showUser(String account) {

@@ -11,7 +11,6 @@ import com.lidroid.mutils.utils.LimitConfig;
 
 public class HandlerCode {
 	private static HandlerCode handlerutils=null;
-	private int codeNum;
 	public static HandlerCode getHnadlerUtils(){
 		if(handlerutils==null){
 			handlerutils=new HandlerCode();
@@ -20,14 +19,13 @@ public class HandlerCode {
 	}
 	public void handleCode(final Button btnCode,int num,final int bg_true,final int bg_false,final int color_true,final int color_false){
 		if(LimitConfig.getLimitConfig().isLimit()){
-			// codeNum belongs to the shared singleton, so a second call resets the count and any
-			// loop still running counts down the same field.
-			codeNum = num;
+			// Each call counts down its own codeNum, so two countdowns never share one count.
+			final int[] codeNum = {num};
 			MUtils.getMUtils().getHandler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					if(btnCode!=null){
-						if(codeNum==0){
+						if(codeNum[0]==0){
 							btnCode.setBackgroundResource(bg_true);
 							btnCode.setClickable(true);
 							btnCode.setText("获取验证码");
@@ -37,7 +35,7 @@ public class HandlerCode {
 							btnCode.setClickable(false);
 							// Shows the value, then decrements it: num=3 displays 3, 2, 1, then
 							// re-enables on the fourth tick.
-							btnCode.setText((codeNum--)+"秒后重新获取");
+							btnCode.setText((codeNum[0]--)+"秒后重新获取");
 							btnCode.setTextColor(color_false);
 							/** 发以1s为单位的延时Handler来循环执行 */
 							MUtils.getMUtils().getHandler().postDelayed(this, 1000);

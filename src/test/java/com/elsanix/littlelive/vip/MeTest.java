@@ -245,7 +245,7 @@ public class MeTest extends TestBase {
         String code = server.smsCode("13800000013", "2");
         type(check, R.id.ed_Vip_ChangePwd_Code, code.equals("000000") ? "111111" : "000000");
         click(check, R.id.btn_commit);
-        awaitToast("请输入正确的验证码");
+        awaitToast("验证码错误");
         type(check, R.id.ed_Vip_ChangePwd_Code, code);
         click(check, R.id.btn_commit);
         await(check::isFinishing);

@@ -47,7 +47,7 @@ public class FindPawordUI extends BaseUI{
 			makeText("请输入正确的手机号！");
 		}else {
 			Intent intent = new Intent(getActivity(), ValidateUI2.class);
-			intent.putExtra("ed_findPwd_phone", ed_findPwd_phone.getText().toString());
+			intent.putExtra("ed_findPwd_phone", ed_findPwd_phone.getText().toString().trim());
 			startActivity(intent);
 		}
 

@@ -202,9 +202,9 @@ PlatformActionListener, Handler.Callback{
 			otherId = platform.getDb().getUserId();
 		}
 		
-		Iterator<Map.Entry<String, Object>> ite = userInfo.entrySet().iterator();
+		Iterator<Map.Entry<String, Object>> ite = userInfo == null ? null : userInfo.entrySet().iterator();
         
-        while(ite.hasNext()){
+        while(ite != null && ite.hasNext()){
            Map.Entry<String, Object> entry = ite.next();
            
            Object key = entry.getKey();

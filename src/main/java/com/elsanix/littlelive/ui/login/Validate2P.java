@@ -43,9 +43,6 @@ public class Validate2P extends PresenterBase {
 		if (TextUtils.isEmpty(validate2PFace.getCodeNumber())) {
 			makeText("请输入验证码");
 		} else {
-			if(!code.equals(validate2PFace.getCodeNumber())){
-				makeText("输入的验证码不正确");
-			}else {
 				NetworkUtils.getNetworkUtils().checkCode(validate2PFace.getMobe(), validate2PFace.getCodeNumber(), "1", new HttpBack<BaseBean>() {
 					@Override
 					public void onSuccess(BaseBean baseBean) {
@@ -55,7 +52,6 @@ public class Validate2P extends PresenterBase {
 						getActivity().startActivity(intent);
 					}
 				});
-			}
 
 		}
 	}

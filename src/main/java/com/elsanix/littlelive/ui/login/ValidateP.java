@@ -42,9 +42,6 @@ public class ValidateP extends PresenterBase {
 		if(TextUtils.isEmpty(validateFace.getCodeNumber())){
 			makeText("请输入验证码");
 		}else{
-			if(!code.equals(validateFace.getCodeNumber())){
-				makeText("请输入正确的验证码");
-			}else {
 				NetworkUtils.getNetworkUtils().checkCode(validateFace.getMobe(), validateFace.getCodeNumber(), "1", new HttpBack<BaseBean>() {
 					@Override
 					public void onSuccess(BaseBean baseBean) {
@@ -52,7 +49,6 @@ public class ValidateP extends PresenterBase {
 
 					}
 				});
-			}
 
 		}
 	}

@@ -60,7 +60,8 @@ public class ValidateUI extends BaseUI implements ValidateP.ValidateFace {
             } else {
         	((Throwable) data).printStackTrace();
         	Log.e(((Throwable) data).getMessage());
-        	makeText(JSONObject.parseObject(((Throwable) data).getMessage()).getString("detail"));
+        	String message = ((Throwable) data).getMessage();
+        	makeText(message != null && message.startsWith("{") ? JSONObject.parseObject(message).getString("detail") : message);
             }
         }
     };

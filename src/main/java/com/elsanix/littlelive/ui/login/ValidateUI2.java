@@ -59,7 +59,8 @@ public class ValidateUI2 extends BaseUI implements Validate2P.Validate2PFace{
             } else {
         	((Throwable) data).printStackTrace();
         	Log.e(((Throwable) data).getMessage());
-        	makeText(JSONObject.parseObject(((Throwable) data).getMessage()).getString("detail"));
+        	String message = ((Throwable) data).getMessage();
+        	makeText(message != null && message.startsWith("{") ? JSONObject.parseObject(message).getString("detail") : message);
             }
         }
     };

@@ -48,8 +48,6 @@ public class ChangeBoundPhone2P extends PresenterBase {
     public void CheckCode() {
         if (TextUtils.isEmpty(changeBoundPhone2Face.getCode())) {
             makeText("请输入验证码！");
-        } else if (!code.equals(changeBoundPhone2Face.getCode())) {
-            makeText("请输入正确的验证码！");
         } else {
             NetworkUtils.getNetworkUtils().checkCode(changeBoundPhone2Face.getMobe(), changeBoundPhone2Face.getCode(), "1", new HttpBack<BaseBean>() {
                 @Override

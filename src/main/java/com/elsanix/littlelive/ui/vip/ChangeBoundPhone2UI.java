@@ -69,7 +69,8 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
                 } else {
                     ((Throwable) data).printStackTrace();
                     Log.e(((Throwable) data).getMessage());
-                    makeText(JSONObject.parseObject(((Throwable) data).getMessage()).getString("detail"));
+                    String message = ((Throwable) data).getMessage();
+                    makeText(message != null && message.startsWith("{") ? JSONObject.parseObject(message).getString("detail") : message);
                 }
             }
 

@@ -61,8 +61,6 @@ public class VipChangePasswordP extends PresenterBase {
 	public void checkCode() {
 		if (TextUtils.isEmpty(vipChangePasswordFace.getCodeNumber())) {
 			makeText("请输入验证码");
-		} else if (!vipChangePasswordFace.getCodeNumber().equals(code)) {
-			makeText("请输入正确的验证码");
 		} else {
 			NetworkUtils.getNetworkUtils().checkCode(application.getMobile(), vipChangePasswordFace.getCodeNumber(), "2", new HttpBack<BaseBean>() {
 
