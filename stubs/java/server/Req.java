@@ -109,7 +109,10 @@ final class Req {
             return all;
         }
         int limit = (int) Math.max(1, num("limit", "参数错误"));
-        int page = has("offset") ? (int) Math.max(1, num("offset", "参数错误")) : 1;
+        int page = has("offset") ? (int) num("offset", "参数错误") : 1;
+        if (page < 1) {
+            throw new Server.Fail("参数错误");
+        }
         int from = (page - 1) * limit;
         if (from >= all.size()) {
             return new ArrayList<>();

@@ -120,7 +120,7 @@ public class VipIncomeAdapter<T extends IncomeBean> extends BaseListAdapter<T> {
                         tv_money.setText("-" + list.get(position).getIceCream());
                         break;
                     case 4:
-                        tv_incom_money.setText("送给" + list.get(position).getUserNick() + "礼物");
+                        tv_incom_money.setText("送给" + (list.get(position).getUserNick() != null ? list.get(position).getUserNick() : "") + "礼物");
                         tv_money.setText("-" + list.get(position).getIceCream());
                         break;
                     case 5:

@@ -54,10 +54,8 @@ public class VipRecommendLiveAdapter extends RecyclerView.Adapter<VipRecommendLi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The nick is written only when it is non-empty.
-        if(!TextUtils.isEmpty(recommendZhuboBeen.get(position).getNick())){
-            holder.nick.setText(recommendZhuboBeen.get(position).getNick());
-        }
+        // The nick is written even when empty, so a recycled row drops the last entry's nick.
+        holder.nick.setText(recommendZhuboBeen.get(position).getNick());
 
         // These two checks are exclusive. An empty thumb shows the local icon, any other value is
         // loaded as a round image.
@@ -68,9 +66,10 @@ public class VipRecommendLiveAdapter extends RecyclerView.Adapter<VipRecommendLi
             ImageLoader.getInstance().displayImage(recommendZhuboBeen.get(position).getThumb(), holder.thumb, MyConfig.optionsRound);
         }
 
-        // Gender 0 leaves the gender image untouched, 1 shows the boy tag, and any other value
-        // shows the girl tag.
+        // Gender 0 clears the gender image, 1 shows the boy tag, and any other value shows the
+        // girl tag.
         if(recommendZhuboBeen.get(position).getGender()==0){
+            holder.gender.setImageDrawable(null);
         }else if(recommendZhuboBeen.get(position).getGender()==1){
             //男
             holder.gender.setImageResource(R.drawable.boy_tag);
@@ -78,10 +77,8 @@ public class VipRecommendLiveAdapter extends RecyclerView.Adapter<VipRecommendLi
             //女
             holder.gender.setImageResource(R.drawable.girl_tag);
         }
-        // The signature is written only when it is non-empty.
-        if(!TextUtils.isEmpty(recommendZhuboBeen.get(position).getSign())){
-            holder.sign.setText(recommendZhuboBeen.get(position).getSign());
-        }
+        // The signature is written even when empty, so a recycled row drops the last entry's.
+        holder.sign.setText(recommendZhuboBeen.get(position).getSign());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PopAnswer implements OnClickListener {
 	public void onClick(View v) {
 		// Every click closes the window first, so any listener runs after the popup is gone.
 		popupWindow.dismiss();
-		if (v.getId() != R.id.rl_delete) {
+		if (v.getId() != R.id.rl_answer) {
 			if (v.getId() == R.id.tv_relese) {
 				popupWindow.dismiss();
 			}

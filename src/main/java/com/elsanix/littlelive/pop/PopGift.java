@@ -86,6 +86,8 @@ public class PopGift implements OnClickListener {
 	private void InitViewPager() {
 		// The page count is size / 8 rounded up, where 8 is columns * rows. For example, 17 gifts
 		// give 3 pages of 8, 8 and 1. Change 8 along with columns or rows.
+		views.clear();
+		ll_pop_gift_dots.removeAllViews();
 		for (int i = 0; i < (giftAllList.size() % 8 == 0 ? giftAllList.size() / 8
 				: giftAllList.size() / 8 + 1); i++) {
 			views.add(viewPagerItem(i));

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.elsanix.littlelive.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Comment entry popup with barrage switches. The field and switches are public so the caller can
@@ -69,10 +67,8 @@ public class PopPlayComment implements OnClickListener {
 		// 重新更新界面
 		popupWindow.update();
 		// 稍作延迟后弹出软键盘
-		Timer timer = new Timer();
-		// This runs on the Timer's own thread 98 ms after the popup is shown and focused. A new
-		// Timer is created on every call.
-		timer.schedule(new TimerTask() {
+		// This runs on the main thread 98 ms after the popup is shown and focused.
+		et_play_comment.postDelayed(new Runnable() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) et_play_comment.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);

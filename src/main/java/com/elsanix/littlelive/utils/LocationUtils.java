@@ -101,9 +101,11 @@ public class LocationUtils {
 							});
 					builder.show();
 				} else {
-					// 修改当前城市
-					edit.putString("city", location.getCity()).commit();
-					setProvince(location.getProvince());
+					// 修改当前城市; a fix without a city keeps the saved one
+					if (location.getCity() != null) {
+						edit.putString("city", location.getCity()).commit();
+						setProvince(location.getProvince());
+					}
 				}
 
 				StringBuffer sb = new StringBuffer();

@@ -39,6 +39,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,12 @@ public class PeopleTest extends TestBase {
         api("updateUserInfo", "c", hc, "gender", "2", "sign", "爱唱歌", "work", "歌手");
         String post = api("publish", "c", hc, "content", "第一条动态").getString("id");
         api("userFocus", "c", me.getString("c"), "id", id, "type", "1");
+
+        // a profile that could not load opens no chat
+        UserInfoUI gone = start(UserInfoUI.class, new Intent().putExtra("id", "99999").putExtra("c", hc));
+        awaitToast("用户不存在");
+        click(gone, R.id.iv_user_info_set_chat);
+        assertNull(shadowOf(gone).getNextStartedActivity());
 
         final UserInfoUI ui = start(UserInfoUI.class, new Intent().putExtra("id", id).putExtra("c", hc));
         final GridView grid = (GridView) ui.findViewById(R.id.gv_user_info_dynamic);

@@ -1,6 +1,8 @@
 package com.elsanix.littlelive.posts;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.elsanix.littlelive.R;
@@ -10,6 +12,7 @@ import com.elsanix.littlelive.ui.web.WebUI;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +43,18 @@ public class WebTest extends TestBase {
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aFileThePageAsksForReachesIt() {
+        WebUI web = start(WebUI.class, new Intent().putExtra("url", HOST + "system/aboutUs.do"));
+        WebView wv = (WebView) web.findViewById(R.id.wv_web);
+        final Uri[][] given = {null};
+        assertTrue(shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, uris -> given[0] = uris, null));
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        Uri file = Uri.parse("content://media/external/images/media/1");
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, given[0]);
     }
 
     @Test

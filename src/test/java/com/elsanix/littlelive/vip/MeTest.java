@@ -31,6 +31,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.method.PasswordTransformationMethod;
@@ -454,6 +456,23 @@ public class MeTest extends TestBase {
         await(() -> rv.getAdapter().getItemCount() == 2);
         layout();
         assertEquals("用户0021", ((TextView) rv.getChildAt(0).findViewById(R.id.iv_vip_recomment_nick)).getText().toString());
+        // drag the first anchor by the avatar below the second, then swipe the top row away
+        View top = rv.getChildAt(0);
+        touch(rv, MotionEvent.ACTION_DOWN, 20, top.getHeight() / 2f);
+        for (int i = 1; i <= 4; i++) {
+            touch(rv, MotionEvent.ACTION_MOVE, 20, top.getHeight() * (0.5f + i * 0.3f));
+        }
+        touch(rv, MotionEvent.ACTION_UP, 20, top.getHeight() * 1.7f);
+        await(() -> serverRows().equals("用户0020,用户0021"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a drawn frame lets the helper drop the drag's finished animation
+        rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(rv, MotionEvent.ACTION_DOWN, rv.getWidth() / 2f, top.getHeight() / 2f);
+        for (int i = 1; i <= 4; i++) {
+            touch(rv, MotionEvent.ACTION_MOVE, rv.getWidth() / 2f + i * rv.getWidth() / 6f, top.getHeight() / 2f);
+        }
+        touch(rv, MotionEvent.ACTION_UP, rv.getWidth() * 1.2f, top.getHeight() / 2f);
+        await(() -> serverRows().equals("用户0021"));
         click(live, R.id.btn_changPwd_next);
         next(live, VipFocusUI.class);
     }

@@ -197,6 +197,7 @@ public class WalletTest extends TestBase {
         assertEquals("冰淇淋", text(ui, R.id.tv_moneyName));
         assertEquals("1", text(ui, R.id.tv_income_totalMoney));
 
+        ShadowToast.reset();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IncomeFragment fragment = new IncomeFragment();
         Bundle args = new Bundle();
@@ -206,6 +207,7 @@ public class WalletTest extends TestBase {
         final ListView inFragment = (ListView) fragment.getView().findViewById(R.id.listView);
         await(() -> rows(inFragment).size() == 10);
         settle();
+        assertEquals(0, ShadowToast.shownToastCount()); // no page was refused
         assertEquals("充值60淇币 +60", rows(inFragment).get(0));
         nextPage(inFragment);
         await(() -> rows(inFragment).size() == 11);

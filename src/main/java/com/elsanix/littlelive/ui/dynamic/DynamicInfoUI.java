@@ -35,8 +35,6 @@ import com.elsanix.littlelive.utils.chat.ExpUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 动态详情
@@ -109,8 +107,7 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
                 et_dynamic_comment.setFocusable(true);
                 // The keyboard is requested 98 ms later rather than at once, after the field has
                 // been made focusable.
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                et_dynamic_comment.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) et_dynamic_comment.getContext()
@@ -269,7 +266,7 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
     private void hideKeyboard() {
         // Skips the call when the window's soft input mode is set to hidden, or when no view has
         // focus to give a window token.
-        if (getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        if ((getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) == WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             return;
         if (getCurrentFocus() != null) {
             manager.hideSoftInputFromWindow(getCurrentFocus()

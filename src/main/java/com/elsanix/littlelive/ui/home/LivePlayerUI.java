@@ -691,6 +691,7 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
     @Override
     protected void onResume() {
         super.onResume();
+        MyApplication.player.onResume();
     }
 
     @Override
@@ -811,6 +812,9 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
 
                         @Override
                         public void onFinish(int code, LiveContext object) {
+                            if (code != 200) {
+                                return;
+                            }
                             Intent mIntent = new Intent("UPDATA");
                             mIntent.putExtra("count",object.getPlayUserCount());
                             sendBroadcast(mIntent);

@@ -174,7 +174,10 @@ public class UserInfoUI extends BaseUI
 
 	@OnClick({ R.id.iv_user_info_set_chat })
 	private void chat(View view) {
-		// Requires the profile to have loaded, because usersBean is read here without a check.
+		// Does nothing until the profile has loaded, because usersBean is read here.
+		if (usersBean == null) {
+			return;
+		}
 		application.getBean().setToNick(usersBean.getUser().getNick());
 		application.getBean().setToUser(getIntent().getStringExtra("id"));
 		application.getBean().setToIco(usersBean.getUser().getThumb());

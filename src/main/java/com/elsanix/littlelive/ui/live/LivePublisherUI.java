@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -309,6 +310,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
+		timer.cancel();
 		// Publisher, chat observer, chat login and room session are torn down in this order when
 		// the activity is destroyed.
 		MyApplication.publisher.stop();
@@ -385,6 +387,9 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 		case PERMISSION_REQUEST_CODE:
+			if (grantResults.length < 2) {
+				break;
+			}
 			// The indexes follow the request order, CAMERA first and RECORD_AUDIO second. The
 			// preview starts only when both are granted. If both are denied, only the camera
 			// message is shown.
@@ -467,8 +472,9 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 		new Thread() {
 			public void run() {
 				try {
-					mediaPlayer.setDataSource(am.openFd("first.mp3")
-							.getFileDescriptor());
+					AssetFileDescriptor fd = am.openFd("first.mp3");
+					mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					fd.close();
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 				} catch (IllegalArgumentException e) {
@@ -897,6 +903,9 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 						
 						@Override
 						public void onFinish(int code, LiveContext liveContext) {
+							if (code != 200) {
+								return;
+							}
 							Intent mIntent = new Intent(UPDATA);
 							mIntent.putExtra("count", liveContext.getPlayUserCount());
 							//发送广播

@@ -53,9 +53,10 @@ public class VipRecommendLiveUI extends BaseUI implements VipRecommendLiveP.VipR
                 @Override
                 public void onSwiped(int adapterPosition) {
                     Log.e(adapterPosition+"  ");
-                    // A swipe removes the item from the local list only. Removing it and then
-                    // notifying at the same index keeps the adapter positions in step.
+                    // A swipe cancels the recommendation on the server and removes the item here.
+                    // Removing it and then notifying at the same index keeps the adapter positions in step.
                     if (list != null){
+                        vipRecommendLiveP.cancelRecommend(list.get(adapterPosition).getId(), adapterPosition + 1);
                         list.remove(adapterPosition);
                         adapter.notifyItemRemoved(adapterPosition);
                     }
@@ -67,7 +68,8 @@ public class VipRecommendLiveUI extends BaseUI implements VipRecommendLiveP.VipR
                     boolean isMove = false;
                     if (list != null){
                         // Swapping and then notifying the move keeps the list matching the view.
-                        // The new order is kept locally only.
+                        // The new order goes to the server too.
+                        vipRecommendLiveP.updateRecommendOrder(list.get(srcPosition).getId(), String.valueOf(srcPosition + 1), String.valueOf(targetPosition + 1));
                         Collections.swap(list, srcPosition, targetPosition);
                         adapter.notifyItemMoved(srcPosition, targetPosition);
                         isMove = true;

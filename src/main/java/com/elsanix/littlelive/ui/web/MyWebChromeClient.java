@@ -7,33 +7,37 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.elsanix.littlelive.ui.dynamic.Fragment.WebDynamicP;
+
 /**
  * Opens the system picker when a page asks for a file. The picker answers the hosting screen's
- * onActivityResult with request code 1, which hands the picked file to uploadMessage.
+ * onActivityResult with request code 1, which hands the picked file to the presenter's
+ * mUploadMessage, set here to pass it on to the page.
  */
 public class MyWebChromeClient extends WebChromeClient {
     public static final int FILECHOOSER_RESULTCODE = 1;
 
     private final Activity activity;
-    private final ValueCallback<Uri> uploadMessage;
+    private final WebDynamicP presenter;
 
-    public MyWebChromeClient(Activity activity, ValueCallback<Uri> uploadMessage) {
+    public MyWebChromeClient(Activity activity, WebDynamicP presenter) {
         this.activity = activity;
-        this.uploadMessage = uploadMessage;
+        this.presenter = presenter;
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+    public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams fileChooserParams) {
-        if (uploadMessage == null) {
-            // Nobody takes the picked file: the page's request is cancelled.
-            return false;
-        }
+        presenter.mUploadMessage = new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri uri) {
+                filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            }
+        };
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
         activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), FILECHOOSER_RESULTCODE);
-        // The WebView's own callback is answered as cancelled; the pick goes to uploadMessage.
-        return false;
+        return true;
     }
 }

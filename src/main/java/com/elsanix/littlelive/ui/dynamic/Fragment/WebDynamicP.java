@@ -64,7 +64,7 @@ public class WebDynamicP extends PresenterBase implements View.OnCreateContextMe
         wv_web.setWebViewClient(new HelloWebViewClient(getActivity(),
                 getActivity().getIntent().getStringExtra("title")));
 
-        wv_web.setWebChromeClient(new MyWebChromeClient(getActivity(), mUploadMessage));
+        wv_web.setWebChromeClient(new MyWebChromeClient(getActivity(), this));
 
         wv_web.setOnCreateContextMenuListener(this);
 

@@ -56,7 +56,7 @@ public class IncomeFragment extends Fragment implements VipIncomeP.VipIncomeFace
 		MyXListView listView = (MyXListView) view.findViewById(R.id.listView);
 		list = new ArrayList<IncomeBean>();
 		vipIncomeP = new VipIncomeP(this, getActivity());
-		vipIncomeP.incomeList(count);
+		vipIncomeP.incomeList(page);
 		adapter = new VipIncomeAdapter();
 		adapter.setIco(ico);
 		listView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class IncomeFragment extends Fragment implements VipIncomeP.VipIncomeFace
 
 	@Override
 	public void giveList(List<IncomeBean> list) {
-		hasNext = hasNext;
+		hasNext = !list.isEmpty();
 		this.list = list;
 		// Page 1 replaces the adapter's rows; later pages are appended.
 		if (page == 1) {
