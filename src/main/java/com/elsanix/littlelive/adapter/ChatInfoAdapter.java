@@ -143,7 +143,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                     listView.setSelection(idx);
                 } else {
                     if (isLast()) {
-                        listView.setSelection(listView.getBottom());
+                        listView.setSelection(getCount() - 1);
                     }
                 }
                 // Only the newest message is acknowledged, and only when someone else sent it. An
@@ -406,12 +406,16 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                             });
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
+                            bean.setAttribute(ChatConfig.PLAYING, "");
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            bean.setAttribute(ChatConfig.PLAYING, "");
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
+                            bean.setAttribute(ChatConfig.PLAYING, "");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            bean.setAttribute(ChatConfig.PLAYING, "");
                         }
                     }
                 }

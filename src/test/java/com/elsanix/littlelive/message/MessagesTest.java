@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -228,6 +229,10 @@ public class MessagesTest extends TestBase {
         touch(talk, MotionEvent.ACTION_UP, 10);
         awaitToast("时间太短了");
         touch(talk, MotionEvent.ACTION_DOWN, 10);
+        idleFor(500);
+        touch(talk, MotionEvent.ACTION_CANCEL, 10); // a press taken away ends it; the next one records
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_chat_info_voice_show).getVisibility());
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
         idleFor(2100);
         touch(talk, MotionEvent.ACTION_UP, 10);
         idleFor(100);
@@ -260,6 +265,17 @@ public class MessagesTest extends TestBase {
         assertEquals("1", received.getStringAttribute("playing", ""));
         idleFor(2600);
         assertEquals("", received.getStringAttribute("playing", ""));
+        // a voice whose file has since gone does not stay marked as playing
+        EMMessage lost = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+        lost.addBody(new VoiceMessageBody(wav, 2));
+        fromPeer("501", "小明", lost);
+        idleFor(100);
+        EMMessage got = EMChatManager.getInstance().getConversation("501").getLastMessage();
+        File gone = new File(((VoiceMessageBody) got.getBody()).getLocalUrl());
+        assertTrue(gone.delete());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone.getPath()), new FileNotFoundException(gone.getPath()));
+        lastRow(chat).findViewById(R.id.rl_chat_info_voice).performClick();
+        assertEquals("", got.getStringAttribute("playing", ""));
 
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
@@ -331,6 +347,13 @@ public class MessagesTest extends TestBase {
         list.getChildAt(3).findViewById(R.id.tv_chat_message_voice).performClick();
         idleFor(100);
         assertTrue(shows(page).contains("[▶ 2\"]"));
+        int count = list.getAdapter().getCount();
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        idleFor(2100);
+        touch(talk, MotionEvent.ACTION_CANCEL, 10); // a press taken away sends nothing
+        idleFor(400);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_chat_info_voice_show).getVisibility());
+        assertEquals(count, list.getAdapter().getCount());
     }
 
     @Test

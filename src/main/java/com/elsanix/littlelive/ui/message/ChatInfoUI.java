@@ -613,9 +613,16 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
                     makeText("发送失败，请检测服务器是否连接");
                 }
             }
+            // A cancelled press (a parent took the touch) ends like a lift, but nothing is sent.
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                tv_chat_info_voice.setBackgroundResource(R.drawable.sp_chat_info_voice);
+                tv_chat_info_voice.setTextColor(0XFF999999);
+                ll_chat_info_voice_show.setVisibility(View.GONE);
+                voiceRecorder.discardRecording();
+            }
             // Remember this action so the next ACTION_DOWN can check that the previous gesture was
-            // finished.
-            eventNum = event.getAction();
+            // finished; a cancel counts as finished.
+            eventNum = event.getAction() == MotionEvent.ACTION_CANCEL ? MotionEvent.ACTION_UP : event.getAction();
             return true;
         }
     };
@@ -685,7 +692,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
             MUtils.getMUtils().getHandler().postDelayed(new Runnable() {
                 public void run() {
                     last(num - 1);
-                    lv_chat_info.setSelection(lv_chat_info.getBottom());
+                    lv_chat_info.setSelection(adapter.getCount() - 1);
                 }
             }, 100);
     }

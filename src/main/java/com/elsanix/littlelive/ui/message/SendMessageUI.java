@@ -532,7 +532,9 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 						}
 						break;
 					case MotionEvent.ACTION_CANCEL:
-
+						// A cancelled press hides the overlay and sends nothing.
+						ll_chat_info_voice_show.setVisibility(View.GONE);
+						sendVoice = false;
 						if (onRealTimeTalkFrom != REALTIMEFROM_NO)
 						{
 							Log.d("chat_page", "onTouch action=ACTION_CANCEL" + event.getAction());
