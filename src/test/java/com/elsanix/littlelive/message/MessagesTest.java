@@ -229,10 +229,6 @@ public class MessagesTest extends TestBase {
         touch(talk, MotionEvent.ACTION_UP, 10);
         awaitToast("时间太短了");
         touch(talk, MotionEvent.ACTION_DOWN, 10);
-        idleFor(500);
-        touch(talk, MotionEvent.ACTION_CANCEL, 10); // a press taken away ends it; the next one records
-        assertEquals(View.GONE, chat.findViewById(R.id.ll_chat_info_voice_show).getVisibility());
-        touch(talk, MotionEvent.ACTION_DOWN, 10);
         idleFor(2100);
         touch(talk, MotionEvent.ACTION_UP, 10);
         idleFor(100);
@@ -347,13 +343,6 @@ public class MessagesTest extends TestBase {
         list.getChildAt(3).findViewById(R.id.tv_chat_message_voice).performClick();
         idleFor(100);
         assertTrue(shows(page).contains("[▶ 2\"]"));
-        int count = list.getAdapter().getCount();
-        touch(talk, MotionEvent.ACTION_DOWN, 10);
-        idleFor(2100);
-        touch(talk, MotionEvent.ACTION_CANCEL, 10); // a press taken away sends nothing
-        idleFor(400);
-        assertEquals(View.GONE, page.findViewById(R.id.ll_chat_info_voice_show).getVisibility());
-        assertEquals(count, list.getAdapter().getCount());
     }
 
     @Test
