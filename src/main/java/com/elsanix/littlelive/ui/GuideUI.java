@@ -108,8 +108,7 @@ public class GuideUI extends BaseUI implements GuideP.GuideFace {
         @Override
         protected View getView(final int i) {
             ImageView img = new ImageView(getActivity());
-            ImageView.ScaleType scaleType = ImageView.ScaleType.valueOf("CENTER_CROP");
-            img.setScaleType(scaleType);
+            img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             ImageLoader.getInstance().displayImage(list.get(i).getBannerBeanImage(), img);
 
