@@ -106,14 +106,14 @@ public class GuideUI extends BaseUI implements GuideP.GuideFace {
 
     private class BannerView extends BaseBannerView {
         @Override
-        protected View getView(final int i) {
+        protected View getView(final int position) {
             ImageView img = new ImageView(getActivity());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            ImageLoader.getInstance().displayImage(list.get(i).getBannerBeanImage(), img);
+            ImageLoader.getInstance().displayImage(list.get(position).getBannerBeanImage(), img);
 
             // Only the last page is clickable; tapping it opens NavigUI and closes the guide.
-            if (i == list.size() - 1) {
+            if (position == list.size() - 1) {
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
