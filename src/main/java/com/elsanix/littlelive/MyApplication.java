@@ -113,10 +113,10 @@ public class MyApplication extends Application implements EMEventListener {
     }
 
     /** True on the first run only: the flag is cleared as it is read. */
-    public boolean getOne() {
-        boolean one = shared.getBoolean("one", true);
+    public boolean isFirstRun() {
+        boolean firstRun = shared.getBoolean("one", true);
         shared.edit().putBoolean("one", false).apply();
-        return one;
+        return firstRun;
     }
 
     /** The chat identities of this user and of the peer being talked to. */

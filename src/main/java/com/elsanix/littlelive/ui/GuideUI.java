@@ -61,7 +61,7 @@ public class GuideUI extends BaseUI implements GuideP.GuideFace {
         // not stack over a running app.
         if (!this.isTaskRoot()) {
             this.finish();
-        } else if (!application.getOne()) {
+        } else if (!application.isFirstRun()) {
             Intent intent = new Intent(getActivity(), NavigUI.class);
             startActivity(intent);
             back();
