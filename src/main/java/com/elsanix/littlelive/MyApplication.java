@@ -42,7 +42,7 @@ public class MyApplication extends Application implements EMEventListener {
     public static GLChatSession im = new GLChatSession(roomSession);
     public static boolean isFirst;
     /** Whether a chat login has been made in this run. */
-    private static boolean exit;
+    private static boolean chatLoggedIn;
     private SharedPreferences shared;
     private final ChatSessionBean bean = new ChatSessionBean();
     private Map<String, ChatListBean> map;
@@ -183,11 +183,11 @@ public class MyApplication extends Application implements EMEventListener {
         bean.setIco(getUsersBean().getUser().getThumb());
         bean.setNick(getUsersBean().getUser().getNick());
         login();
-        setExit(true);
+        setChatLoggedIn(true);
     }
 
-    public static void setExit(boolean exit) {
-        MyApplication.exit = exit;
+    public static void setChatLoggedIn(boolean chatLoggedIn) {
+        MyApplication.chatLoggedIn = chatLoggedIn;
     }
 
     /** Hands each incoming chat message to the open chat screen, after noting it in the chat list. */
