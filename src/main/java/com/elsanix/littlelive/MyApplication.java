@@ -150,7 +150,7 @@ public class MyApplication extends Application implements EMEventListener {
     }
 
     /** Sets up the chat service and listens for this user's messages. */
-    public void chatInfo() {
+    public void initChat() {
         EMChat.getInstance().init(this);
         EMChatManager.getInstance().registerEventListener(this);
     }
@@ -176,7 +176,7 @@ public class MyApplication extends Application implements EMEventListener {
 
     /** Logs the signed-in user in to chat, with the nick and avatar of the cached profile. */
     public void chatLogin() {
-        chatInfo();
+        initChat();
         bean.setUser(getUserId_2());
         bean.setPwd("654321");
         bean.setC(getC());

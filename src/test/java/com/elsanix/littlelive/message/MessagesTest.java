@@ -72,7 +72,7 @@ public class MessagesTest extends TestBase {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setC(d.getString("c"));
         app.setUserId(me);
-        app.chatInfo();
+        app.initChat();
         app.getBean().setUser(me);
         app.getBean().setPwd("654321");
         app.getBean().setNick("我自己");

@@ -57,7 +57,7 @@ public class PeopleTest extends TestBase {
 
     /** Signs in to the chat service too, as LoginUI does. */
     private void chatSignIn(String userId) {
-        app.chatInfo();
+        app.initChat();
         app.getBean().setUser(userId);
         app.getBean().setPwd("654321");
         app.login();
