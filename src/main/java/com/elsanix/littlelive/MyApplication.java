@@ -141,11 +141,11 @@ public class MyApplication extends Application implements EMEventListener {
         set("chatMap", JSON.toJSONString(getMap()));
     }
 
-    public String getUserList(String id) {
+    public String getUserJson(String id) {
         return get("user_" + id);
     }
 
-    public void setUserList(String id, String json) {
+    public void setUserJson(String id, String json) {
         set("user_" + id, json);
     }
 
@@ -210,7 +210,7 @@ public class MyApplication extends Application implements EMEventListener {
         user.setUserId(msg.getFrom());
         user.setUsername(msg.getStringAttribute(ChatConfig.NAME, msg.getFrom()));
         user.setUserHeadImg(msg.getStringAttribute(ChatConfig.ICO, ""));
-        setUserList(msg.getFrom(), JSON.toJSONString(user));
+        setUserJson(msg.getFrom(), JSON.toJSONString(user));
         ChatListBean item = getMap().get(msg.getFrom());
         if (item == null) {
             item = new ChatListBean();

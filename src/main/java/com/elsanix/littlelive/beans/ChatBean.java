@@ -1,7 +1,7 @@
 package com.elsanix.littlelive.beans;
 
 /**
- * A row of the message list; also stored as JSON per user id in MyApplication.setUserList.
+ * A row of the message list; also stored as JSON per user id in MyApplication.setUserJson.
  */
 public class ChatBean {
 

@@ -188,7 +188,7 @@ public class UserInfoUI extends BaseUI
 		String string = JSONObject.toJSONString(chatBean);
 		// The partner's id, nick and thumb are saved as JSON under their id before the chat screen
 		// opens.
-		application.setUserList(getIntent().getStringExtra("id"), string);
+		application.setUserJson(getIntent().getStringExtra("id"), string);
 		Intent intent = new Intent(getActivity(), ChatInfoUI.class);
 		getActivity().startActivity(intent);
 	}

@@ -89,8 +89,8 @@ public class MessageUI extends BaseUI implements MessageP.MessageFace {
 			bean.setUserId(em.getUserName());
 			// Name and avatar are filled only when a cached user entry exists for this id.
 			// Otherwise the row keeps just the id and unread count.
-			if (!TextUtils.isEmpty(application.getUserList(bean.getUserId()))) {
-				ChatBean json = JSONObject.parseObject(application.getUserList(bean.getUserId()), ChatBean.class);
+			if (!TextUtils.isEmpty(application.getUserJson(bean.getUserId()))) {
+				ChatBean json = JSONObject.parseObject(application.getUserJson(bean.getUserId()), ChatBean.class);
 				bean.setUserHeadImg(json.getUserHeadImg());
 				bean.setUsername(json.getUsername());
 			}
