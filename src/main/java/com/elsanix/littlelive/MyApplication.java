@@ -45,7 +45,7 @@ public class MyApplication extends Application implements EMEventListener {
     private static boolean chatLoggedIn;
     private SharedPreferences shared;
     private final ChatSessionBean bean = new ChatSessionBean();
-    private Map<String, ChatListBean> map;
+    private Map<String, ChatListBean> chatMap;
 
     @Override
     public void onCreate() {
@@ -125,20 +125,20 @@ public class MyApplication extends Application implements EMEventListener {
     }
 
     /** The chat list, one entry per peer id. */
-    public Map<String, ChatListBean> getMap() {
-        if (map == null) {
-            map = JSON.parseObject(get("chatMap"), new TypeReference<HashMap<String, ChatListBean>>() {
+    public Map<String, ChatListBean> getChatMap() {
+        if (chatMap == null) {
+            chatMap = JSON.parseObject(get("chatMap"), new TypeReference<HashMap<String, ChatListBean>>() {
             });
-            if (map == null) {
-                map = new HashMap<>();
+            if (chatMap == null) {
+                chatMap = new HashMap<>();
             }
         }
-        return map;
+        return chatMap;
     }
 
     /** Saves the chat list. */
-    public void setMap() {
-        set("chatMap", JSON.toJSONString(getMap()));
+    public void saveChatMap() {
+        set("chatMap", JSON.toJSONString(getChatMap()));
     }
 
     public String getUserJson(String id) {
@@ -211,10 +211,10 @@ public class MyApplication extends Application implements EMEventListener {
         user.setUsername(msg.getStringAttribute(ChatConfig.NAME, msg.getFrom()));
         user.setUserHeadImg(msg.getStringAttribute(ChatConfig.ICO, ""));
         setUserJson(msg.getFrom(), JSON.toJSONString(user));
-        ChatListBean item = getMap().get(msg.getFrom());
+        ChatListBean item = getChatMap().get(msg.getFrom());
         if (item == null) {
             item = new ChatListBean();
-            getMap().put(msg.getFrom(), item);
+            getChatMap().put(msg.getFrom(), item);
         }
         item.setUserName(msg.getFrom());
         item.setName(user.getUsername());
@@ -225,7 +225,7 @@ public class MyApplication extends Application implements EMEventListener {
         }
         item.setMsgTime(msg.getMsgTime());
         item.setUnreadMsgCount(item.getUnreadMsgCount() + 1);
-        setMap();
+        saveChatMap();
     }
 
     public interface ChatCallBack {

@@ -1,7 +1,7 @@
 package com.elsanix.littlelive.beans;
 
 /**
- * Last message of a chat with one peer, kept in MyApplication.getMap(). type is "TXT",
+ * Last message of a chat with one peer, kept in MyApplication.getChatMap(). type is "TXT",
  * "IMAGE" or "VOICE"; msgTime is epoch milliseconds.
  */
 public class ChatListBean {

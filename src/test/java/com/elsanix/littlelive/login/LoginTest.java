@@ -142,7 +142,7 @@ public class LoginTest extends TestBase {
         m.addBody(new TextMessageBody("欢迎"));
         m.setReceipt(app.getUserId_2());
         EMChatServer.send("501", m);
-        await(() -> app.getMap().containsKey("501"));
+        await(() -> app.getChatMap().containsKey("501"));
         assertNotNull(api("login", "mobile", "13900000002", "password", "secret2").getString("c"));
 
         click(password, R.id.btn_inputLive);

@@ -115,10 +115,10 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
         } else {
             // The peer's unread count in the shared chat list is cleared and saved before the
             // conversation is marked read. An entry that is missing is left alone.
-            Map<String, ChatListBean> emmMap = application.getMap();
+            Map<String, ChatListBean> emmMap = application.getChatMap();
             if (emmMap.get(application.getBean().getToUser()) != null) {
                 emmMap.get(application.getBean().getToUser()).setUnreadMsgCount(0);
-                application.setMap();
+                application.saveChatMap();
             }
             conversation.markAllMessagesAsRead();
             finish();
@@ -699,7 +699,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
     // 聊天列表保存最后一条数据
     public void setMap(EMMessage message) {
-        Map<String, ChatListBean> emmMap = application.getMap();
+        Map<String, ChatListBean> emmMap = application.getChatMap();
         // Creates the peer's entry on first send so the chat list can show it.
         if (emmMap.get(application.getBean().getToUser()) == null) {
             emmMap.put(application.getBean().getToUser(), new ChatListBean());
@@ -722,7 +722,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
         // A message the user sent leaves nothing unread for this peer.
         chatListBean.setUnreadMsgCount(0);
         chatListBean.setMsgTime(message.getMsgTime());
-        application.setMap();
+        application.saveChatMap();
     }
 
 }
