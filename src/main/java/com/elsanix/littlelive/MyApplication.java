@@ -44,7 +44,7 @@ public class MyApplication extends Application implements EMEventListener {
     /** Whether a chat login has been made in this run. */
     private static boolean chatLoggedIn;
     private SharedPreferences shared;
-    private final ChatSessionBean bean = new ChatSessionBean();
+    private final ChatSessionBean chatSession = new ChatSessionBean();
     private Map<String, ChatListBean> chatMap;
 
     @Override
@@ -120,8 +120,8 @@ public class MyApplication extends Application implements EMEventListener {
     }
 
     /** The chat identities of this user and of the peer being talked to. */
-    public ChatSessionBean getBean() {
-        return bean;
+    public ChatSessionBean getChatSession() {
+        return chatSession;
     }
 
     /** The chat list, one entry per peer id. */
@@ -155,12 +155,12 @@ public class MyApplication extends Application implements EMEventListener {
         EMChatManager.getInstance().registerEventListener(this);
     }
 
-    /** Logs in to chat as getBean()'s user. */
+    /** Logs in to chat as getChatSession()'s user. */
     public void login() {
-        EMChatManager.getInstance().login(bean.getUser(), bean.getPwd(), new EMCallBack() {
+        EMChatManager.getInstance().login(chatSession.getUser(), chatSession.getPwd(), new EMCallBack() {
             @Override
             public void onSuccess() {
-                Log.i("chat", "login " + bean.getUser());
+                Log.i("chat", "login " + chatSession.getUser());
             }
 
             @Override
@@ -177,11 +177,11 @@ public class MyApplication extends Application implements EMEventListener {
     /** Logs the signed-in user in to chat, with the nick and avatar of the cached profile. */
     public void chatLogin() {
         initChat();
-        bean.setUser(getUserId_2());
-        bean.setPwd("654321");
-        bean.setC(getC());
-        bean.setIco(getUsersBean().getUser().getThumb());
-        bean.setNick(getUsersBean().getUser().getNick());
+        chatSession.setUser(getUserId_2());
+        chatSession.setPwd("654321");
+        chatSession.setC(getC());
+        chatSession.setIco(getUsersBean().getUser().getThumb());
+        chatSession.setNick(getUsersBean().getUser().getNick());
         login();
         setChatLoggedIn(true);
     }
@@ -195,8 +195,8 @@ public class MyApplication extends Application implements EMEventListener {
     public void onEvent(EMNotifierEvent event) {
         if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage) {
             keepChat((EMMessage) event.getData());
-            if (bean.getChatCallBack() != null) {
-                bean.getChatCallBack().onEvent((EMMessage) event.getData());
+            if (chatSession.getChatCallBack() != null) {
+                chatSession.getChatCallBack().onEvent((EMMessage) event.getData());
             }
         }
     }

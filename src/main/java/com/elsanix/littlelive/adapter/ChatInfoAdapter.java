@@ -150,7 +150,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 // empty conversation skips this step.
                 if (tArr.length > 0) {
                     EMMessage bean = tArr[tArr.length - 1];
-                    if (!application.getBean().getUser().equals(bean.getFrom())) {
+                    if (!application.getChatSession().getUser().equals(bean.getFrom())) {
                         ackMessageRead(bean);
                     }
                 }
@@ -184,7 +184,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
 
     @Override
     protected int getViewId(T bean, int position) {
-        return application.getBean().getUser().equals(bean.getFrom()) ? R.layout.chat_info_right_item : R.layout.chat_info_left_item;
+        return application.getChatSession().getUser().equals(bean.getFrom()) ? R.layout.chat_info_right_item : R.layout.chat_info_left_item;
     }
 
     private class ViewHolder extends BaseViewHolder<T> {
@@ -245,7 +245,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 tv_chat_info_read.setVisibility(View.GONE);
             }
 
-            if (application.getBean().getUser().equals(bean.getFrom())) {
+            if (application.getChatSession().getUser().equals(bean.getFrom())) {
                 ImageLoader.getInstance().displayImage(userIco, iv_chat_info_ico, MyConfig.optionsRound);
             } else {
                 ImageLoader.getInstance().displayImage(toUserIco, iv_chat_info_ico, MyConfig.optionsRound);
@@ -274,7 +274,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 });
             } else if (bean.getType() == EMMessage.Type.IMAGE) {
                 ImageMessageBody imgBody = (ImageMessageBody) bean.getBody();
-                if (application.getBean().getUser().equals(bean.getFrom())) {
+                if (application.getChatSession().getUser().equals(bean.getFrom())) {
                     ImageLoader.getInstance().displayImage("file:///" + imgBody.getLocalUrl(), iv_chat_info_msg);
                 } else {
                     ImageLoader.getInstance().displayImage(imgBody.getRemoteUrl(), iv_chat_info_msg);
@@ -296,7 +296,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 rl_chat_info_voice.setLayoutParams(params);
                 // The unread dot shows for received voice messages whose READ attribute is empty
                 // or absent.
-                if (!application.getBean().getUser().equals(bean.getFrom()) && "".equals(bean.getStringAttribute(ChatConfig.READ, ""))) {
+                if (!application.getChatSession().getUser().equals(bean.getFrom()) && "".equals(bean.getStringAttribute(ChatConfig.READ, ""))) {
                     tv_chat_info_round.setVisibility(View.VISIBLE);
                 }
             }
@@ -315,7 +315,7 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                         if (emm.getType() == EMMessage.Type.IMAGE) {
                             ChatImgBean imgBean = new ChatImgBean();
                             ImageMessageBody imgBody = (ImageMessageBody) emm.getBody();
-                            if (application.getBean().getUser().equals(emm.getFrom())) {
+                            if (application.getChatSession().getUser().equals(emm.getFrom())) {
                                 imgBean.setImg(imgBody.getLocalUrl());
                             } else {
                                 imgBean.setImg(imgBody.getRemoteUrl());
@@ -359,14 +359,14 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                             public void run() {
                                 if ("1".equals(bean.getStringAttribute(ChatConfig.PLAYING, ""))) {
                                     MUtils.getMUtils().getHandler().postDelayed(this, 500);
-                                    if (application.getBean().getUser().equals(bean.getFrom())) {
+                                    if (application.getChatSession().getUser().equals(bean.getFrom())) {
                                         iv_chat_info_voice.setImageResource(right[voiceNum % 3]);
                                     } else {
                                         iv_chat_info_voice.setImageResource(left[voiceNum % 3]);
                                     }
                                     voiceNum++;
                                 } else {
-                                    if (application.getBean().getUser().equals(bean.getFrom())) {
+                                    if (application.getChatSession().getUser().equals(bean.getFrom())) {
                                         iv_chat_info_voice.setImageResource(right[2]);
                                     } else {
                                         iv_chat_info_voice.setImageResource(left[2]);

@@ -73,9 +73,9 @@ public class MessagesTest extends TestBase {
         app.setC(d.getString("c"));
         app.setUserId(me);
         app.initChat();
-        app.getBean().setUser(me);
-        app.getBean().setPwd("654321");
-        app.getBean().setNick("我自己");
+        app.getChatSession().setUser(me);
+        app.getChatSession().setPwd("654321");
+        app.getChatSession().setNick("我自己");
         app.login();
     }
 
@@ -294,7 +294,7 @@ public class MessagesTest extends TestBase {
             peerSays("501", "小明", "消息" + i);
         }
         app.login(); // a new start loads the newest 20 of them
-        app.getBean().setToUser("501");
+        app.getChatSession().setToUser("501");
         ChatInfoUI chat = start(ChatInfoUI.class);
         idleFor(600);
         ListView lv = (ListView) chat.findViewById(R.id.lv_chat_info);
@@ -348,7 +348,7 @@ public class MessagesTest extends TestBase {
     @Test
     public void facesAreDrawnAfterStrayBracketsAndTheDeleteKeyTakesAWholeFace() throws Exception {
         peerSays("501", "小明", "a]b[c[微笑]d[OK]");
-        app.getBean().setToUser("501");
+        app.getChatSession().setToUser("501");
         ChatInfoUI chat = start(ChatInfoUI.class);
         idleFor(100);
         Spanned text = (Spanned) ((TextView) lastRow(chat).findViewById(R.id.tv_chat_info_msg)).getText();

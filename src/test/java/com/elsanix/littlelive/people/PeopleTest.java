@@ -58,8 +58,8 @@ public class PeopleTest extends TestBase {
     /** Signs in to the chat service too, as LoginUI does. */
     private void chatSignIn(String userId) {
         app.initChat();
-        app.getBean().setUser(userId);
-        app.getBean().setPwd("654321");
+        app.getChatSession().setUser(userId);
+        app.getChatSession().setPwd("654321");
         app.login();
     }
 

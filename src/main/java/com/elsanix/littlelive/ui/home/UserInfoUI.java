@@ -178,9 +178,9 @@ public class UserInfoUI extends BaseUI
 		if (usersBean == null) {
 			return;
 		}
-		application.getBean().setToNick(usersBean.getUser().getNick());
-		application.getBean().setToUser(getIntent().getStringExtra("id"));
-		application.getBean().setToIco(usersBean.getUser().getThumb());
+		application.getChatSession().setToNick(usersBean.getUser().getNick());
+		application.getChatSession().setToUser(getIntent().getStringExtra("id"));
+		application.getChatSession().setToIco(usersBean.getUser().getThumb());
 		ChatBean chatBean = new ChatBean();
 		chatBean.setUserId(getIntent().getStringExtra("id"));
 		chatBean.setUsername(usersBean.getUser().getNick());

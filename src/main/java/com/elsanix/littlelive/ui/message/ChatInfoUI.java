@@ -116,8 +116,8 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
             // The peer's unread count in the shared chat list is cleared and saved before the
             // conversation is marked read. An entry that is missing is left alone.
             Map<String, ChatListBean> emmMap = application.getChatMap();
-            if (emmMap.get(application.getBean().getToUser()) != null) {
-                emmMap.get(application.getBean().getToUser()).setUnreadMsgCount(0);
+            if (emmMap.get(application.getChatSession().getToUser()) != null) {
+                emmMap.get(application.getChatSession().getToUser()).setUnreadMsgCount(0);
                 application.saveChatMap();
             }
             conversation.markAllMessagesAsRead();
@@ -127,7 +127,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
     @Override
     protected void setControlBasis() {
-        setTitle(application.getBean().getToNick());
+        setTitle(application.getChatSession().getToNick());
         voiceRecorder = new VoiceRecorder(micImageHandler);
         mll_chat_info = (MyLinearLayout) findViewById(R.id.mll_chat_info);
 
@@ -239,14 +239,14 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
         adapter.setActivity(getActivity());
         adapter.setMyPlayer(myPlayer);
         adapter.setListView(lv_chat_info);
-        adapter.setUserIco(application.getBean().getIco());
-        adapter.setToUserIco(application.getBean().getToIco());
+        adapter.setUserIco(application.getChatSession().getIco());
+        adapter.setToUserIco(application.getChatSession().getToIco());
         lv_chat_info.setAdapter(adapter);
         // Registers this screen for incoming-message callbacks delivered to onEvent.
-        application.getBean().setChatCallBack(this);
-        application.getBean().getUser();
+        application.getChatSession().setChatCallBack(this);
+        application.getChatSession().getUser();
         // The conversation is keyed by the peer's user name as a one-to-one chat.
-        conversation = EMChatManager.getInstance().getConversationByType(application.getBean().getToUser(), EMConversation.EMConversationType.Chat);
+        conversation = EMChatManager.getInstance().getConversationByType(application.getChatSession().getToUser(), EMConversation.EMConversationType.Chat);
 
         // Opening the chat counts as reading it. The list starts pinned to the bottom.
         conversation.markAllMessagesAsRead();
@@ -315,7 +315,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
         // Returns as soon as the peer is found, so the GONE below runs only when the peer is not
         // blacklisted.
         for (String str : listBlack) {
-            if (str.equals(application.getBean().getToUser())) {
+            if (str.equals(application.getChatSession().getToUser())) {
                 tv_chat_info_black.setVisibility(View.VISIBLE);
                 return;
             }
@@ -325,8 +325,8 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
     @Override
     protected void onDestroy() {
-        if (application.getBean().getChatCallBack() == this) {
-            application.getBean().setChatCallBack(null);
+        if (application.getChatSession().getChatCallBack() == this) {
+            application.getChatSession().setChatCallBack(null);
         }
         if (myPlayer.isPlaying()) {
             myPlayer.stop();
@@ -397,7 +397,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     public void onCameraCallBack(String path) {
         // Same order as the other send paths: add locally, send, refresh the list, then update the
         // chat list entry.
-        EMConversation conversation = EMChatManager.getInstance().getConversation(application.getBean().getToUser());
+        EMConversation conversation = EMChatManager.getInstance().getConversation(application.getChatSession().getToUser());
         EMMessage message1 = createSendMessage(EMMessage.Type.IMAGE);
         ImageMessageBody imageSourceBody = new ImageMessageBody(new File(path));
         message1.addBody(imageSourceBody);
@@ -540,7 +540,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
                 try {
                     // A null first argument is passed as-is. The peer's user name goes along with
                     // the application context.
-                    voiceRecorder.startRecording(null, application.getBean().getToUser(), getApplicationContext());
+                    voiceRecorder.startRecording(null, application.getChatSession().getToUser(), getApplicationContext());
                     voiceTime = 0;
                     tv_chat_info_time.setText("0\"");
                     // The timer ticks every 1000 / VOICETIMEB = 250 ms. It stops rescheduling
@@ -599,7 +599,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
                         if ((downY - event.getY()) < Utils.dip2px(getActivity(), 100)) {
                             // The message is added to the local conversation before sending, so
                             // the list shows it right away.
-                            EMConversation conversation = EMChatManager.getInstance().getConversation(application.getBean().getToUser());
+                            EMConversation conversation = EMChatManager.getInstance().getConversation(application.getChatSession().getToUser());
                             EMMessage message = createSendMessage(EMMessage.Type.VOICE);
                             VoiceMessageBody body = new VoiceMessageBody(new File(voiceRecorder.getVoiceFilePath()), length);
                             message.addBody(body);
@@ -648,7 +648,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     private OnClickListener sendOnClick = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            EMConversation conversation = EMChatManager.getInstance().getConversation(application.getBean().getToUser());
+            EMConversation conversation = EMChatManager.getInstance().getConversation(application.getChatSession().getToUser());
             EMMessage message = createSendMessage(EMMessage.Type.TXT);
             // The text body is the plain input string, with expressions carried as their tag text.
             TextMessageBody txtBody = new TextMessageBody(et_chat_info.getText().toString());
@@ -668,9 +668,9 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     private EMMessage createSendMessage(Type type) {
         EMMessage message = EMMessage.createSendMessage(type);
         message.setAttribute("userId", application.getUserId_2());
-        message.setAttribute(ChatConfig.NAME, application.getBean().getNick());
-        message.setAttribute(ChatConfig.ICO, application.getBean().getIco());
-        message.setReceipt(application.getBean().getToUser());
+        message.setAttribute(ChatConfig.NAME, application.getChatSession().getNick());
+        message.setAttribute(ChatConfig.ICO, application.getChatSession().getIco());
+        message.setReceipt(application.getChatSession().getToUser());
         return message;
     }
 
@@ -701,13 +701,13 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     public void setMap(EMMessage message) {
         Map<String, ChatListBean> emmMap = application.getChatMap();
         // Creates the peer's entry on first send so the chat list can show it.
-        if (emmMap.get(application.getBean().getToUser()) == null) {
-            emmMap.put(application.getBean().getToUser(), new ChatListBean());
+        if (emmMap.get(application.getChatSession().getToUser()) == null) {
+            emmMap.put(application.getChatSession().getToUser(), new ChatListBean());
         }
-        ChatListBean chatListBean = emmMap.get(application.getBean().getToUser());
-        chatListBean.setUserName(application.getBean().getToUser());
-        chatListBean.setIco(application.getBean().getToIco());
-        chatListBean.setName(application.getBean().getToNick());
+        ChatListBean chatListBean = emmMap.get(application.getChatSession().getToUser());
+        chatListBean.setUserName(application.getChatSession().getToUser());
+        chatListBean.setIco(application.getChatSession().getToIco());
+        chatListBean.setName(application.getChatSession().getToNick());
         // The preview text is stored only for text messages. Image and voice entries record just
         // their type.
         if (message.getType() == Type.TXT) {
