@@ -205,12 +205,12 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                                     final int position, final long id) {
                 viewInfo = 1;
                 getUserBeanP
-                        .userInformationForStudio(((MessageText) liveChatAdapter
-                                .getItem(id)).getUserId());
-                livePlayP.isFocusAnchor(((MessageText) liveChatAdapter.getItem(id))
+                        .userInformationForStudio(liveChatAdapter
+                                .getItem(id).getUserId());
+                livePlayP.isFocusAnchor(liveChatAdapter.getItem(id)
                         .getUserId());
-                livePlayP.isBlack(((MessageText) liveChatAdapter.getItem(id)).getC(),
-                        ((MessageText) liveChatAdapter.getItem(id)).getUserId(),
+                livePlayP.isBlack(liveChatAdapter.getItem(id).getC(),
+                        liveChatAdapter.getItem(id).getUserId(),
                         roomBean.getAnchorId());
                 if (isManager == 1) {// 管理员类型
                     popViewerInfo.setType(2);
@@ -224,36 +224,36 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                             public void onClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.tv_pop_viewer_info_report:// 举报
-                                        report(((MessageText) liveChatAdapter.getItem(id)).getUserId());
+                                        report(liveChatAdapter.getItem(id).getUserId());
                                         break;
                                     case R.id.tv_pop_viewer_set_gag:
-                                        MessageText messageText = (MessageText) liveChatAdapter
+                                        MessageText messageText = liveChatAdapter
                                                 .getItem(id);
                                         if (popViewerInfo.getIsBlack() == 0) {// 禁言
                                             messageText.setType(2);
                                             String json = JSONObject
                                                     .toJSONString(messageText);
                                             livePlayP.pullBlack(roomBean
-                                                            .getAnchorId(), ((MessageText) liveChatAdapter
-                                                            .getItem(id)).getUserId(), 1,
+                                                            .getAnchorId(), liveChatAdapter
+                                                            .getItem(id).getUserId(), 1,
                                                     json);
                                         } else {
                                             messageText.setType(3);
                                             String json = JSONObject
                                                     .toJSONString(messageText);
                                             livePlayP.pullBlack(roomBean
-                                                            .getAnchorId(), ((MessageText) liveChatAdapter
-                                                            .getItem(id)).getUserId(), 2,
+                                                            .getAnchorId(), liveChatAdapter
+                                                            .getItem(id).getUserId(), 2,
                                                     json);
 
                                         }
                                         break;
                                     case R.id.iv_pop_viewer_info_userhead:
                                         Intent intent = new Intent(getActivity(), UserInfoUI.class);
-                                        intent.putExtra("id", ((MessageText) liveChatAdapter
-                                                .getItem(id)).getUserId());
-                                        intent.putExtra("c", ((MessageText) liveChatAdapter
-                                                .getItem(id)).getC());
+                                        intent.putExtra("id", liveChatAdapter
+                                                .getItem(id).getUserId());
+                                        intent.putExtra("c", liveChatAdapter
+                                                .getItem(id).getC());
                                         startActivity(intent);
                                         break;
                                 }
@@ -268,13 +268,13 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
             public void onItemClick(AdapterView<?> parent, View view,
                                     final int position, final long id) {
                 viewInfo = 1;
-                getUserBeanP.userInformationForStudio(((RoomViewBean) viewerHeadimgAdapter
-                        .getItem(id)).getUserId());
-                livePlayP.isFocusAnchor(((RoomViewBean) viewerHeadimgAdapter.getItem(id))
+                getUserBeanP.userInformationForStudio(viewerHeadimgAdapter
+                        .getItem(id).getUserId());
+                livePlayP.isFocusAnchor(viewerHeadimgAdapter.getItem(id)
                         .getUserId());
-                livePlayP.isBlack(((RoomViewBean) viewerHeadimgAdapter.getItem(id))
+                livePlayP.isBlack(viewerHeadimgAdapter.getItem(id)
                                 .getC(),
-                        ((RoomViewBean) viewerHeadimgAdapter.getItem(id)).getUserId(),
+                        viewerHeadimgAdapter.getItem(id).getUserId(),
                         roomBean.getAnchorId());
                 if (isManager == 1) {
                     popViewerInfo.setType(2);
@@ -288,27 +288,27 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                             public void onClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.tv_pop_viewer_info_report:
-                                        report(((RoomViewBean) viewerHeadimgAdapter
-                                                .getItem(id)).getUserId());
+                                        report(viewerHeadimgAdapter
+                                                .getItem(id).getUserId());
                                         break;
                                     case R.id.tv_pop_viewer_set_gag:
                                         MessageText messageText = new MessageText();
                                         messageText.setGrade("");
                                         messageText
-                                                .setC(((RoomViewBean) viewerHeadimgAdapter
-                                                        .getItem(id))
+                                                .setC(viewerHeadimgAdapter
+                                                        .getItem(id)
                                                         .getC());
                                         messageText
-                                                .setUserHeadImg(((RoomViewBean) viewerHeadimgAdapter
-                                                        .getItem(id))
+                                                .setUserHeadImg(viewerHeadimgAdapter
+                                                        .getItem(id)
                                                         .getThumb());
                                         messageText
-                                                .setUserId(((RoomViewBean) viewerHeadimgAdapter
-                                                        .getItem(id))
+                                                .setUserId(viewerHeadimgAdapter
+                                                        .getItem(id)
                                                         .getUserId());
                                         messageText
-                                                .setUserName(((RoomViewBean) viewerHeadimgAdapter
-                                                        .getItem(id))
+                                                .setUserName(viewerHeadimgAdapter
+                                                        .getItem(id)
                                                         .getUserId());
                                         if (popViewerInfo.getIsBlack() == 0) {
                                             messageText.setType(2);
@@ -317,8 +317,8 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                                             livePlayP
                                                     .pullBlack(
                                                             roomBean.getAnchorId(),
-                                                            ((RoomViewBean) viewerHeadimgAdapter
-                                                                    .getItem(id))
+                                                            viewerHeadimgAdapter
+                                                                    .getItem(id)
                                                                     .getUserId(),
                                                             1, json);
                                         } else {
@@ -328,18 +328,18 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                                             livePlayP
                                                     .pullBlack(
                                                             roomBean.getAnchorId(),
-                                                            ((RoomViewBean) viewerHeadimgAdapter
-                                                                    .getItem(id))
+                                                            viewerHeadimgAdapter
+                                                                    .getItem(id)
                                                                     .getUserId(),
                                                             2, json);
                                         }
                                         break;
                                     case R.id.iv_pop_viewer_info_userhead:
                                         Intent intent = new Intent(getActivity(), UserInfoUI.class);
-                                        intent.putExtra("id", ((RoomViewBean) viewerHeadimgAdapter
-                                                .getItem(id)).getUserId());
-                                        intent.putExtra("c", ((RoomViewBean) viewerHeadimgAdapter
-                                                .getItem(id)).getC());
+                                        intent.putExtra("id", viewerHeadimgAdapter
+                                                .getItem(id).getUserId());
+                                        intent.putExtra("c", viewerHeadimgAdapter
+                                                .getItem(id).getC());
                                         startActivity(intent);
                                         break;
                                 }

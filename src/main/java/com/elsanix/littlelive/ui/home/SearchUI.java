@@ -72,8 +72,8 @@ public class SearchUI extends BaseUI implements SearchP.SearchFace, XListView.IX
 				Intent intent = new Intent(getActivity(), UserInfoUI.class);
 				// Both extras are sent as strings because UserInfoUI reads them with
 				// getStringExtra. A non-String extra would read back as null there.
-				intent.putExtra("id", ((SearchBean) searchAdapter.getItem(id)).getId()+"");
-				intent.putExtra("c", ((SearchBean) searchAdapter.getItem(id)).getC()+"");
+				intent.putExtra("id", searchAdapter.getItem(id).getId()+"");
+				intent.putExtra("c", searchAdapter.getItem(id).getC()+"");
 				startActivity(intent);
 			}
 		});

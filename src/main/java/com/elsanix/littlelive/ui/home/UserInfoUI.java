@@ -102,7 +102,7 @@ public class UserInfoUI extends BaseUI
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), DynamicInfoUI.class);
-				intent.putExtra("id", ((DynamicBean) userInfoDynamicAdapter.getItem(id)).getId());
+				intent.putExtra("id", userInfoDynamicAdapter.getItem(id).getId());
 				getActivity().startActivity(intent);
 			}
 		});
