@@ -811,12 +811,12 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                     .getLiveContext(new GLRoomSession.Callback<LiveContext>() {
 
                         @Override
-                        public void onFinish(int code, LiveContext object) {
+                        public void onFinish(int code, LiveContext liveContext) {
                             if (code != 200) {
                                 return;
                             }
                             Intent mIntent = new Intent("UPDATA");
-                            mIntent.putExtra("count",object.getPlayUserCount());
+                            mIntent.putExtra("count",liveContext.getPlayUserCount());
                             sendBroadcast(mIntent);
                         }
                     });
@@ -1364,7 +1364,7 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                         //进行身份验证获取到到token信息
                         MyApplication.roomSession.auth(new GLRoomSession.Callback<AuthToken>() {
                             @Override
-                            public void onFinish(int code, AuthToken object) {
+                            public void onFinish(int code, AuthToken authToken) {
                                 if (isCancel || code != 200) {
                                     MyApplication.roomSession.destroy();
                                     mLoginThread = null;
@@ -1373,7 +1373,7 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
                                             .show();
                                     return;
                                 }
-                                if (Role.HOST != object.getRole()) {
+                                if (Role.HOST != authToken.getRole()) {
                                     makeText("登录成功");
                                     glSurfaceViewContainer = new GLSurfaceViewContainer(
                                             LivePlayerUI.this);

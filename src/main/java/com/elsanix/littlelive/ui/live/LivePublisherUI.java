@@ -789,7 +789,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 				.setMessage("你的帐号在别处登录").setIcon(null)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialogInterface, int i) {
+							public void onClick(DialogInterface dialog, int which) {
 								finish();
 							}
 						}).create();
@@ -1356,7 +1356,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 						MyApplication.roomSession.setRoomIdType(type);
 						MyApplication.roomSession.auth(new GLRoomSession.Callback<AuthToken>() {
 							@Override
-							public void onFinish(int code, AuthToken data) {
+							public void onFinish(int code, AuthToken authToken) {
 								// A cancel that arrives during auth is treated like a failed auth:
 								// the session is destroyed and the same failure toast is shown.
 								if (isCancel || code != 200) {
@@ -1367,7 +1367,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 								}
 								// Only the HOST role goes on to publisher login. Any other role
 								// ends here without a message.
-								if (Role.HOST == data.getRole()) {
+								if (Role.HOST == authToken.getRole()) {
 									MyApplication.publisher.login(false,
 											new callback());
 								}

@@ -223,18 +223,18 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 			  friend.setPlatformActionListener(new PlatformActionListener() {
 				
 				@Override
-				public void onError(Platform arg0, int arg1, Throwable arg2) {
+				public void onError(Platform platform, int action, Throwable t) {
 					
 					
 				}
 				
 				@Override
-				public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+				public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 					makeText("分享成功");
 				}
 				
 				@Override
-				public void onCancel(Platform arg0, int arg1) {
+				public void onCancel(Platform platform, int action) {
 					
 					
 				}
@@ -252,18 +252,18 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 			  weixin.setPlatformActionListener(new PlatformActionListener() {
 				
 				@Override
-				public void onError(Platform arg0, int arg1, Throwable arg2) {
+				public void onError(Platform platform, int action, Throwable t) {
 					
 					
 				}
 				
 				@Override
-				public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+				public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 					makeText("分享成功");
 				}
 				
 				@Override
-				public void onCancel(Platform arg0, int arg1) {
+				public void onCancel(Platform platform, int action) {
 					
 					
 				}
@@ -278,18 +278,18 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 			  qq.setPlatformActionListener(new PlatformActionListener() {
 				
 				@Override
-				public void onError(Platform arg0, int arg1, Throwable arg2) {
+				public void onError(Platform platform, int action, Throwable t) {
 					
 					
 				}
 				
 				@Override
-				public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+				public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 					makeText("分享成功");
 				}
 				
 				@Override
-				public void onCancel(Platform arg0, int arg1) {
+				public void onCancel(Platform platform, int action) {
 					
 					
 				}
@@ -303,19 +303,19 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 			  weibo.setPlatformActionListener(new PlatformActionListener() {
 				
 				@Override
-				public void onError(Platform arg0, int arg1, Throwable arg2) {
+				public void onError(Platform platform, int action, Throwable t) {
 					
 					
 				}
 				
 				@Override
-				public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+				public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 					
 					
 				}
 				
 				@Override
-				public void onCancel(Platform arg0, int arg1) {
+				public void onCancel(Platform platform, int action) {
 					
 					
 				}
