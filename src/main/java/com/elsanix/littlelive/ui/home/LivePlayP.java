@@ -125,18 +125,18 @@ public class LivePlayP extends PresenterBase {
     }
 
 
-    public void pullBlack(String anchorId, String blackId, final int state, final String content) {
+    public void pullBlack(String anchorId, String blackId, final int state, final String json) {
         Utils.getUtils().showProgressDialog(getActivity(), null);
         NetworkUtils.getNetworkUtils().pullBlack(anchorId, blackId, state + "", new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
-                // State 1 mutes and any other value unmutes. content is handed back unchanged.
+                // State 1 mutes and any other value unmutes. json is handed back unchanged.
                 if (state == 1)
                     makeText("禁言成功");
                 else
                     makeText("解除禁言成功");
-                livePlayFace.pullBlack(state, content);
+                livePlayFace.pullBlack(state, json);
             }
         });
     }
@@ -239,7 +239,7 @@ public class LivePlayP extends PresenterBase {
         public void isFocusAnchor(String b,int single);
 
         //禁言
-        public void pullBlack(int state, String t);
+        public void pullBlack(int state, String json);
 
         //判断禁言
         public void isBlack(int status);

@@ -1139,8 +1139,8 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
             messageText.setUserId(application.getUserId_2());
             messageText.setUserHeadImg(application.getUsersBean().getUser()
                     .getThumb());
-            String json2 = JSONObject.toJSONString(messageText);
-            sendMessage(json2, 5);
+            String json = JSONObject.toJSONString(messageText);
+            sendMessage(json, 5);
             live_play_danmuView.add(messageText);
         }
     }

@@ -185,10 +185,10 @@ public class UserInfoUI extends BaseUI
 		chatBean.setUserId(getIntent().getStringExtra("id"));
 		chatBean.setUsername(usersBean.getUser().getNick());
 		chatBean.setUserHeadImg(usersBean.getUser().getThumb());
-		String string = JSONObject.toJSONString(chatBean);
+		String json = JSONObject.toJSONString(chatBean);
 		// The partner's id, nick and thumb are saved as JSON under their id before the chat screen
 		// opens.
-		application.setUserList(getIntent().getStringExtra("id"), string);
+		application.setUserList(getIntent().getStringExtra("id"), json);
 		Intent intent = new Intent(getActivity(), ChatInfoUI.class);
 		getActivity().startActivity(intent);
 	}

@@ -41,9 +41,9 @@ public class LivePublishP extends PresenterBase {
 		void isFocusAnchor(String isFocus);
 		void getUserMoneyInfo(UserMoneyBean userMoneyBean);
 		void roomViewList(List<RoomViewBean> list);
-		void pullBlack(int type,String user);
+		void pullBlack(int type,String json);
 		void acceptAndRejectGame(MessageGame messageGame,String type);
-		void roomSpeak(int type,String code);
+		void roomSpeak(int type,String content);
 	}
 
 	private LivePublishFace livePublishFace;
@@ -163,20 +163,20 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void pullBlack(String anchorId,String userId,final int type,final String user) {
+	public void pullBlack(String anchorId,String userId,final int type,final String json) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().pullBlack(anchorId, userId, String.valueOf(type), new HttpBack<BaseBean>() {
 			 @Override
 			public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
 				// Type 1 shows the mute message and any other value shows the unmute message.
-				// Either way the view receives type and user.
+				// Either way the view receives type and json.
 				if(type==1){
 					makeText("禁言成功");
 				}else{
 					makeText("解除禁言成功");
 				}
-				livePublishFace.pullBlack(type,user);
+				livePublishFace.pullBlack(type,json);
 			};
 		});
 	}

@@ -261,13 +261,13 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 							if(popViewerInfo.getIsBlack()==0){
 								//禁言
 								messageText.setType(2);
-								String message = JSONObject.toJSONString(messageText);
-								livePublishP.pullBlack(application.getUserId_2(), viewerHeadimgAdapter.getItem(id).getUserId(), 1, message);
+								String json = JSONObject.toJSONString(messageText);
+								livePublishP.pullBlack(application.getUserId_2(), viewerHeadimgAdapter.getItem(id).getUserId(), 1, json);
 							}else {
 								//取消禁言
 								messageText.setType(3);
-								String message = JSONObject.toJSONString(messageText);
-								livePublishP.pullBlack(application.getUserId_2(), viewerHeadimgAdapter.getItem(id).getUserId(), 2, message);
+								String json = JSONObject.toJSONString(messageText);
+								livePublishP.pullBlack(application.getUserId_2(), viewerHeadimgAdapter.getItem(id).getUserId(), 2, json);
 							}
 							break;
 						case R.id.iv_pop_viewer_info_userhead:
@@ -614,11 +614,11 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 					messageText.setUserId(application.getUserId_2());
 					messageText.setUserName(application.getUsersBean().getUser().getNick());
 					messageText.setC(application.getC());
-					String message = JSONObject.toJSONString(messageText);
-					Log.e(message);
+					String json = JSONObject.toJSONString(messageText);
+					Log.e(json);
 					if (barrageType == 1) {
 					livePublishP.roomSpeak(roomBean.getRoomId(), application.getUserId_2(), content, "1");
-						sendMessage(message,1);//发送文本消息
+						sendMessage(json,1);//发送文本消息
 						chatList.add(messageText);
 						liveChatAdapter.setList(chatList);
 					}else if (barrageType == 2) {
@@ -723,14 +723,14 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 	/**
 	 * 发送消息
 	 */
-	private void sendMessage(String message,int messageType){
-		Log.e("message="+message);
+	private void sendMessage(String json,int messageType){
+		Log.e("message="+json);
 		final com.gotye.live.chat.Message msg = new TextMessage(); // 普通文本消息
 		// Status starts at 0. The server ack sets it to 1 when the code is 200 and to 2 for any
 		// other code.
 		msg.setStatus(0); // 设置发送状态
 		msg.setText(String.valueOf(messageType)); // 设置消息正文
-		msg.setExtra(message); // 设置消息扩展字段
+		msg.setExtra(json); // 设置消息扩展字段
 		MyApplication.im.sendMessage(msg, new Ack<SendMsgAck>() {
 
 			@Override
@@ -918,13 +918,13 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 		// message silently.
 		if (message.getMessageType()!=3) {
 			if (!TextUtils.isEmpty(message.getExtra())) {
-				int parseInt;
+				int messageType;
 				try {
-					parseInt = Integer.parseInt(message.getText());
+					messageType = Integer.parseInt(message.getText());
 				} catch (NumberFormatException e) {
 					return;
 				}
-				switch (parseInt) {
+				switch (messageType) {
 				case 1://用户聊天消息
 					final MessageText messageText = JSONObject.parseObject(message.getExtra(), MessageText.class);
 					chatList.add(messageText);
@@ -1094,8 +1094,8 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 	}
 
 	@Override
-	public void pullBlack(int type, String message) {
-		sendMessage(message,6);
+	public void pullBlack(int type, String json) {
+		sendMessage(json,6);
 		popViewerInfo.setIsBlack(type == 1 ? 1 : 0);
 	}
 	
@@ -1226,18 +1226,18 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 	}
 
 	@Override
-	public void roomSpeak(int type,String message) {
+	public void roomSpeak(int type,String content) {
 		// Only barrage results (type 2) are sent out as chat message type 5 and added to the local
 		// danmu view. Chat text was already sent in commentClick.
 		if (type==2) {
 			MessageText messageText=new MessageText();
-			messageText.setText(message);
+			messageText.setText(content);
 			messageText.setC(application.getC());
 			messageText.setUserName(application.getUsersBean().getUser().getNick());
 			messageText.setUserId(application.getUserId_2());
 			messageText.setUserHeadImg(application.getUsersBean().getUser().getThumb());
-			String message2 = JSONObject.toJSONString(messageText);
-			sendMessage(message2, 5);
+			String json = JSONObject.toJSONString(messageText);
+			sendMessage(json, 5);
 			live_publisher_danmuView.add(messageText);
 		}
 	}
