@@ -49,8 +49,8 @@ public class LivePlayP extends PresenterBase {
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
                 String gift = JSONObject.parseObject(t.getData()).getString("giftList");
-                List<GiftBean> giftBean = JSONArray.parseArray(gift, GiftBean.class);
-                livePlayFace.giftList(giftBean);
+                List<GiftBean> giftList = JSONArray.parseArray(gift, GiftBean.class);
+                livePlayFace.giftList(giftList);
             }
         });
     }
@@ -73,10 +73,10 @@ public class LivePlayP extends PresenterBase {
 
             @Override
             public void onSuccess(BaseBean t) {
-                String json = JSONObject.parseObject(t.getData()).getString("isFocus");
+                String isFocus = JSONObject.parseObject(t.getData()).getString("isFocus");
                 // The server value is passed through as a string with single = 1. userFocus passes
                 // "1" with 0, which lets the screen tell a check apart from a new follow.
-                livePlayFace.isFocusAnchor(json, 1);
+                livePlayFace.isFocusAnchor(isFocus, 1);
                 super.onSuccess(t);
             }
         });
@@ -117,8 +117,7 @@ public class LivePlayP extends PresenterBase {
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
                 // type must be a numeric string. Otherwise Integer.valueOf throws inside the
-                // callback after the message has already been sent. The value reaches the screen
-                // as isGuards.
+                // callback after the message has already been sent.
                 livePlayFace.roomSpeak(Integer.valueOf(type), content);
             }
         });
@@ -141,16 +140,16 @@ public class LivePlayP extends PresenterBase {
         });
     }
 
-    public void isBlack(String type, String userId, String anchorId) {
+    public void isBlack(String c, String userId, String anchorId) {
         Utils.getUtils().showProgressDialog(getActivity(), null);
-        NetworkUtils.getNetworkUtils().isBlack(type, userId, anchorId, new HttpBack<BaseBean>() {
+        NetworkUtils.getNetworkUtils().isBlack(c, userId, anchorId, new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
-                String data = JSONObject.parseObject(t.getData()).getString("isBlack");
+                String isBlack = JSONObject.parseObject(t.getData()).getString("isBlack");
                 // isBlack must be numeric, because a null or non-numeric value makes
                 // Integer.valueOf throw NumberFormatException.
-                livePlayFace.isBlack(Integer.valueOf(data));
+                livePlayFace.isBlack(Integer.valueOf(isBlack));
             }
         });
     }
@@ -166,8 +165,8 @@ public class LivePlayP extends PresenterBase {
         });
     }
 
-    public void recommendList(String type) {
-        NetworkUtils.getNetworkUtils().recommendList(type, new HttpBack<BaseBean>() {
+    public void recommendList(String c) {
+        NetworkUtils.getNetworkUtils().recommendList(c, new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
@@ -215,15 +214,15 @@ public class LivePlayP extends PresenterBase {
         });
     }
 
-    public void playGame(String anchorId, final GameBean gameBean, final String size) {
-        // The game id and coin are sent as strings, and size is passed through. The same gameBean
-        // and size come back with the id from the response.
-        NetworkUtils.getNetworkUtils().playGame(anchorId, gameBean.getId() + "", gameBean.getCoin() + "", size, new HttpBack<BaseBean>() {
+    public void playGame(String anchorId, final GameBean gameBean, final String content) {
+        // The game id and coin are sent as strings, and content is passed through. The same gameBean
+        // and content come back with the id from the response.
+        NetworkUtils.getNetworkUtils().playGame(anchorId, gameBean.getId() + "", gameBean.getCoin() + "", content, new HttpBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean t) {
                 super.onSuccess(t);
                 String id = JSONObject.parseObject(t.getData()).getString("id");
-                livePlayFace.playGame(gameBean, size, id);
+                livePlayFace.playGame(gameBean, content, id);
             }
         });
     }
@@ -236,7 +235,7 @@ public class LivePlayP extends PresenterBase {
         public void sendGift(GiftBean gift);
 
         //判断关注
-        public void isFocusAnchor(String b,int single);
+        public void isFocusAnchor(String isFocus,int single);
 
         //禁言
         public void pullBlack(int state, String json);
@@ -245,10 +244,10 @@ public class LivePlayP extends PresenterBase {
         public void isBlack(int status);
 
         //主播信息
-        public void selectByAnchor(IfUserInfoBean t);
+        public void selectByAnchor(IfUserInfoBean ifUserInfoBean);
 
         //发言
-        public void roomSpeak(int isGuards, String content);
+        public void roomSpeak(int type, String content);
 
         //推荐列表
         public void recommendList(List<RecommendBean> recommend);
@@ -268,6 +267,6 @@ public class LivePlayP extends PresenterBase {
         /**
          * id is the value of "id" from the server response.
          */
-        public void playGame(GameBean gameBean, String size, String id);
+        public void playGame(GameBean gameBean, String content, String id);
     }
 }

@@ -32,8 +32,8 @@ public class ManagerP extends PresenterBase {
 				// The response data must be a JSON object whose "list" field holds the manager
 				// array. Otherwise the parse chain here fails before the view is called.
 				String list = JSONObject.parseObject(t.getData()).getString("list");
-				List<ManagerBean> parseArray = JSONArray.parseArray(list, ManagerBean.class);
-				managerFace.roomManagerList(parseArray);
+				List<ManagerBean> managerBeans = JSONArray.parseArray(list, ManagerBean.class);
+				managerFace.roomManagerList(managerBeans);
 			}
 		});
 	}

@@ -21,13 +21,13 @@ public class SearchP extends PresenterBase {
 		this.searchFace = searchFace;
 		setActivity(activity);
 	}
-	public void searchUser(int type) {
+	public void searchUser(int page) {
 		// An empty trimmed query shows a prompt and sends no request.
 		if(TextUtils.isEmpty(searchFace.getSearch())) {
 			makeText("请你输入要搜索的内容");
 		}else {
 			Utils.getUtils().showProgressDialog(getActivity(), null);
-			NetworkUtils.getNetworkUtils().searchUser(searchFace.getSearch(), type+"", new HttpBack<SearchBean>() {
+			NetworkUtils.getNetworkUtils().searchUser(searchFace.getSearch(), page+"", new HttpBack<SearchBean>() {
 				@Override
 				public void onSuccess(List<SearchBean> t) {
 					super.onSuccess(t);

@@ -42,8 +42,8 @@ public class UserInfoP extends PresenterBase {
 				// Same shape as the manager list: data is an object whose "list" field holds the
 				// array.
 				String list = JSONObject.parseObject(t.getData()).getString("list");
-				List<DynamicBean> parseArray = JSONArray.parseArray(list, DynamicBean.class);
-				userInfoFace.getDynamic(parseArray);
+				List<DynamicBean> dynamicBeans = JSONArray.parseArray(list, DynamicBean.class);
+				userInfoFace.getDynamic(dynamicBeans);
 			}
 		});
 	}

@@ -56,8 +56,8 @@ public class LivePublishP extends PresenterBase {
 					public void onSuccess(BaseBean t) {
 						super.onSuccess(t);
 						// The response data must hold a "user" object. It is parsed into UserBean.
-						String message = JSONObject.parseObject(t.getData()).getString("user");
-						UserBean userBean = JSONObject.parseObject(message,UserBean.class);
+						String user = JSONObject.parseObject(t.getData()).getString("user");
+						UserBean userBean = JSONObject.parseObject(user,UserBean.class);
 						livePublishFace.getUserInformation(userBean);
 					}
 				});
@@ -92,10 +92,10 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void addManager(String ids){
+	public void addManager(String userId){
 		//发起网络请求
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().addManager(ids, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().addManager(userId, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
@@ -133,15 +133,15 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void recommendList(String id) {
+	public void recommendList(String c) {
 		//发起网络请求
-		NetworkUtils.getNetworkUtils().recommendList(id, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().recommendList(c, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean t) {
 				super.onSuccess(t);
 				// The response data must hold a "recommendList" array.
-				String string = JSONObject.parseObject(t.getData()).getString("recommendList");
-				List<RecommendBean> list = JSONArray.parseArray(string,RecommendBean.class);
+				String recommend = JSONObject.parseObject(t.getData()).getString("recommendList");
+				List<RecommendBean> list = JSONArray.parseArray(recommend,RecommendBean.class);
 				livePublishFace.recommendList(list);
 			};
 		});
@@ -153,8 +153,8 @@ public class LivePublishP extends PresenterBase {
 			 @Override
 			public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
-				String string = JSONObject.parseObject(result.getData()).getString("list");
-				List<RoomViewBean> list = JSONArray.parseArray(string,RoomViewBean.class);
+				String roomView = JSONObject.parseObject(result.getData()).getString("list");
+				List<RoomViewBean> list = JSONArray.parseArray(roomView,RoomViewBean.class);
 				// The list is reversed in place before it reaches the view, so the view sees it in
 				// the opposite order to the response.
 				Collections.reverse(list);
