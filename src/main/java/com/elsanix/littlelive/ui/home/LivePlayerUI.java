@@ -1335,9 +1335,9 @@ public class LivePlayerUI extends BaseUI implements GLRoomPlayer.Listener,
         String nickaname;
         RoomIdType type;
 
-        public LoginThread(String accountUserId, String password,
+        public LoginThread(String roomId, String password,
                            String nickname, RoomIdType type) {
-            this.roomId = accountUserId;
+            this.roomId = roomId;
             this.password = password;
             this.nickaname = nickname;
             this.type = type;

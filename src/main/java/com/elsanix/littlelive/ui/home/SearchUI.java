@@ -147,11 +147,11 @@ public class SearchUI extends BaseUI implements SearchP.SearchFace, XListView.IX
 
 	@Override
 	public void isFocusAnchor(String isFocus) {
-		List<SearchBean> folderBeans = searchAdapter.getList();
-		SearchBean searchBean = folderBeans.get(position);
+		List<SearchBean> searchBeans = searchAdapter.getList();
+		SearchBean searchBean = searchBeans.get(position);
 		// The row is marked as followed locally instead of fetching again, and setList redraws it.
 		searchBean.setIsFocus(1);
-		folderBeans.set(position, searchBean);
-		searchAdapter.setList(folderBeans);
+		searchBeans.set(position, searchBean);
+		searchAdapter.setList(searchBeans);
 	}
 }

@@ -149,12 +149,12 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 		int h = metric.heightPixels; // 获取分辨率高度;
 		Log.e(w + "  " + h);
 		// 设置默认的分辨率
-		VideoPreset p = VideoPreset.VideoPresetCustom;
-		p.setBps(640); // 设置码率
-		p.setFps(20); // 设置帧率
-		p.setVideoWidth(w);
-		p.setVideoHeight(h);
-		MyApplication.publisher.setVideoPreset(p);
+		VideoPreset preset = VideoPreset.VideoPresetCustom;
+		preset.setBps(640); // 设置码率
+		preset.setFps(20); // 设置帧率
+		preset.setVideoWidth(w);
+		preset.setVideoHeight(h);
+		MyApplication.publisher.setVideoPreset(preset);
 		videoView_live_publisher.setDisplayMode(2);
 		 // 检查权限
 		if (ContextCompat.checkSelfPermission(this,
@@ -412,10 +412,8 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 	/** 直播状态下的操作栏 */
 	@OnClick(R.id.iv_live_publisher_up)
 	private void setClick(View view) {
-		// This local PopPublisherUp hides the popPlayComment field. The comment popup field is not
-		// changed here.
-		PopPublisherUp popPlayComment = new PopPublisherUp(view, this);
-		popPlayComment.setOnClickListener(new View.OnClickListener() {
+		PopPublisherUp popPublisherUp = new PopPublisherUp(view, this);
+		popPublisherUp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -443,7 +441,7 @@ public class LivePublisherUI extends BaseUI implements GLRoomPublisher.Listener,
 				}
 			}
 		});
-		popPlayComment.showAsDropDown();
+		popPublisherUp.showAsDropDown();
 	};
 
 	/** 退出房间 */
