@@ -79,7 +79,7 @@ public class HomeFragmentUI extends BaseFragment implements HomeP.HomeFace, XLis
         tv_banner = (TextView) view.findViewById(R.id.tv_banner);
         rl_banner = (RelativeLayout) view.findViewById(R.id.rl_banner);
         // Created here so that getBannerList can fill it in whenever the banner response arrives.
-        bannerUtils = new BannerUtils<com.elsanix.littlelive.beans.BannerBean>();
+        bannerUtils = new BannerUtils<BannerBean>();
         //显示轮播头部
         if (type == 1 || type == 2) {
             rl_banner.setVisibility(View.VISIBLE);
@@ -114,15 +114,15 @@ public class HomeFragmentUI extends BaseFragment implements HomeP.HomeFace, XLis
         lv_home_fragment.setXListViewListener(this);
     }
 
-    BannerUtils<com.elsanix.littlelive.beans.BannerBean> bannerUtils;
+    BannerUtils<BannerBean> bannerUtils;
     /**
      * Kept so that BannerView can read image addresses by position. It is replaced on each banner
      * response.
      */
-    List<com.elsanix.littlelive.beans.BannerBean> list;
+    List<BannerBean> list;
 
     @Override
-    public void getBannerList(List<com.elsanix.littlelive.beans.BannerBean> list) {
+    public void getBannerList(List<BannerBean> list) {
         this.list = list;
         bannerUtils.setActivity(getActivity());
         bannerUtils.setViewPager(vp_banner);

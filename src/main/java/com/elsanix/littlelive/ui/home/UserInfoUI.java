@@ -39,7 +39,7 @@ import java.util.List;
  */
 @ContentView(R.layout.user_info)
 public class UserInfoUI extends BaseUI
-		implements com.elsanix.littlelive.ui.vip.GetUserBeanP.GetUserBeanFace, UserInfoP.UserInfoFace {
+		implements GetUserBeanP.GetUserBeanFace, UserInfoP.UserInfoFace {
 	@ViewInject(R.id.iv_user_info_set_headimg)
 	private ImageView iv_user_info_set_headimg;
 	@ViewInject(R.id.tv_user_info_copy)

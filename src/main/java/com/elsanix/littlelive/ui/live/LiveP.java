@@ -38,8 +38,7 @@ public class LiveP extends PresenterBase{
 			 locate=province+city;
 		 }
 		 Utils.getUtils().showProgressDialog(getActivity(), null);
-		 final String location=locate;
-		 NetworkUtils.getNetworkUtils().creatRoom(roomTitle, location, new HttpBack<BaseBean>() {
+		 NetworkUtils.getNetworkUtils().creatRoom(roomTitle, locate, new HttpBack<BaseBean>() {
 			 public void onSuccess(BaseBean t) {
 				 super.onSuccess(t);
 				 // The response data must be a JSON object whose "room" field holds the room JSON.
