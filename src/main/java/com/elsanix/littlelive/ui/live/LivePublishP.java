@@ -48,9 +48,9 @@ public class LivePublishP extends PresenterBase {
 
 	private LivePublishFace livePublishFace;
 
-	public void getUserInformation(String id) {
+	public void getUserInformation(String c) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().userInformation(id,
+		NetworkUtils.getNetworkUtils().userInformation(c,
 				new HttpBack<BaseBean>() {
 					@Override
 					public void onSuccess(BaseBean t) {
@@ -63,10 +63,10 @@ public class LivePublishP extends PresenterBase {
 				});
 	}
 
-	public void getUserMoneyInfo(String rUserId){
+	public void getUserMoneyInfo(String c){
 		//发起网络请求
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().userMoneyInfo(rUserId, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().userMoneyInfo(c, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean result) {
 				super.onSuccess(result);

@@ -297,8 +297,8 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 			  qq.share(qqParams);
 		  break;
 		  case R.id.tv_live_xl:
-			  SinaWeibo.ShareParams sp1 = new SinaWeibo.ShareParams();   
-			  sp1.setText("测试分享的文本测试分享的文本测试分享的文本测试分享的文本");  	
+			  SinaWeibo.ShareParams weiboParams = new SinaWeibo.ShareParams();   
+			  weiboParams.setText("测试分享的文本测试分享的文本测试分享的文本测试分享的文本");  	
 			  Platform weibo=ShareSDK.getPlatform(SinaWeibo.NAME);
 			  weibo.setPlatformActionListener(new PlatformActionListener() {
 				
@@ -320,7 +320,7 @@ public class LiveUI extends BaseUI implements LiveP.LiveFace,View.OnClickListene
 					
 				}
 			});
-			  weibo.share(sp1);
+			  weibo.share(weiboParams);
 		  break;
 		  }
 	 }
