@@ -194,7 +194,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
                 if (adapter.getCount() > 0) {
                     // Loads up to 20 older messages before the oldest one shown, which is item 0.
                     // The adapter is told how many were added.
-                    List<EMMessage> messages = conversation.loadMoreMsgFromDB(((EMMessage) adapter.getItem(0)).getMsgId(), 20);
+                    List<EMMessage> messages = conversation.loadMoreMsgFromDB(adapter.getItem(0).getMsgId(), 20);
                     if (messages.size() > 0) {
                         adapter.refresh(messages.size());
                     } else {
@@ -301,7 +301,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
             gv_expression.setAdapter(adapter);
             // position indexes the same list given to the banner, so the page count and page
             // contents stay in step.
-            adapter.setList(((ExpArrBean) ExpUtils.getExpUtils().getListArr().get(position)).getList());
+            adapter.setList(ExpUtils.getExpUtils().getListArr().get(position).getList());
             adapter.setExpCallBack(ChatInfoUI.this);
             return photoView;
         }

@@ -60,9 +60,9 @@ public class MessageUI extends BaseUI implements MessageP.MessageFace {
 					startActivity(intent);
 				} else if (id != 1) {
 					// 跳转到聊天界面
-					application.getBean().setToNick(((ChatBean) messageAdapter.getItem(id)).getUsername());
-					application.getBean().setToUser(((ChatBean) messageAdapter.getItem(id)).getUserId());
-					application.getBean().setToIco(((ChatBean) messageAdapter.getItem(id)).getUserHeadImg());
+					application.getBean().setToNick(messageAdapter.getItem(id).getUsername());
+					application.getBean().setToUser(messageAdapter.getItem(id).getUserId());
+					application.getBean().setToIco(messageAdapter.getItem(id).getUserHeadImg());
 					Intent intent = new Intent(getActivity(), ChatInfoUI.class);
 					getActivity().startActivity(intent);
 				}

@@ -984,7 +984,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 			gv_expression.setAdapter(adapter);
 
 			// 给 adapter ，设置 数据源
-			adapter.setList(((ExpArrBean) ExpUtils.getExpUtils().getListArr().get(i)).getList());
+			adapter.setList(ExpUtils.getExpUtils().getListArr().get(i).getList());
 
 			adapter.setExpCallBack(SendMessageUI.this);
 

@@ -51,10 +51,10 @@ public class SystemMessageUI extends BaseUI implements XListView.IXListViewListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The read request goes only for unread items. The detail page opens either way,
 				// using the message content as "data".
-				if (!((SystemMessageBean) systemMessageAdapter.getItem(id)).isIsRead())
-					systemMessageP.readMessage(((SystemMessageBean) systemMessageAdapter.getItem(id)).getId());
+				if (!systemMessageAdapter.getItem(id).isIsRead())
+					systemMessageP.readMessage(systemMessageAdapter.getItem(id).getId());
 				Intent intent = new Intent(getActivity(), WebUI.class);
-				intent.putExtra("data", ((SystemMessageBean) systemMessageAdapter.getItem(id)).getContent());
+				intent.putExtra("data", systemMessageAdapter.getItem(id).getContent());
 				intent.putExtra("title", "消息详情");
 				startActivity(intent);
 			}
