@@ -629,13 +629,13 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
     private EMCallBack emCallBack = new EMCallBack() {
         @Override
-        public void onError(int arg0, String arg1) {
-            Log.e("onError " + arg0 + " arg1 = " + arg1);
+        public void onError(int code, String message) {
+            Log.e("onError " + code + " arg1 = " + message);
         }
 
         @Override
-        public void onProgress(int arg0, String arg1) {
-            Log.e("onProgress" + arg0);
+        public void onProgress(int progress, String status) {
+            Log.e("onProgress" + progress);
         }
 
         @Override

@@ -360,9 +360,9 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 		// 当调用文本输入框的输入法完成按钮时
 		et_send_input.setOnEditorActionListener(new TextView.OnEditorActionListener()
 		{
-			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2)
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
-				String text = arg0.getText().toString();
+				String text = v.getText().toString();
 				// 发送消息
 				sendTextMessage(text);
 				// 清空输入框
@@ -892,7 +892,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 		{
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// The list position is one ahead of the adapter index, so 1 is subtracted before
 				// the lookup.
@@ -908,7 +908,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 		gotye_msg_listview.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener()
 		{
 			@Override
-			public void onCreateContextMenu(ContextMenu conMenu, View arg1, ContextMenu.ContextMenuInfo arg2)
+			public void onCreateContextMenu(ContextMenu conMenu, View v, ContextMenu.ContextMenuInfo menuInfo)
 			{
 				final GotyeMessage message = (GotyeMessage) gotye_msg_listview.getTag();
 				if (message != null)
@@ -973,7 +973,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 	private class ExpView extends BaseBannerView
 	{
 		@Override
-		protected View getView(int i)
+		protected View getView(int position)
 		{
 			// 定义一个填充控件，一个有 griview 的view
 			View photoView = LayoutInflater.from(SendMessageUI.this.getActivity()).inflate(R.layout.expression_grid, null);
@@ -984,7 +984,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 			gv_expression.setAdapter(adapter);
 
 			// 给 adapter ，设置 数据源
-			adapter.setList(ExpUtils.getExpUtils().getListArr().get(i).getList());
+			adapter.setList(ExpUtils.getExpUtils().getListArr().get(position).getList());
 
 			adapter.setExpCallBack(SendMessageUI.this);
 
