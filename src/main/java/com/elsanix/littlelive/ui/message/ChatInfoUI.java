@@ -295,15 +295,15 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
 
         @Override
         protected View getView(int position) {
-            View photoView = LayoutInflater.from(getActivity()).inflate(R.layout.expression_grid, null);
-            GridView gv_expression = (GridView) photoView.findViewById(R.id.gv_expression);
+            View pageView = LayoutInflater.from(getActivity()).inflate(R.layout.expression_grid, null);
+            GridView gv_expression = (GridView) pageView.findViewById(R.id.gv_expression);
             ExpAdapter<ExpBean> adapter = new ExpAdapter<ExpBean>();
             gv_expression.setAdapter(adapter);
             // position indexes the same list given to the banner, so the page count and page
             // contents stay in step.
             adapter.setList(ExpUtils.getExpUtils().getListArr().get(position).getList());
             adapter.setExpCallBack(ChatInfoUI.this);
-            return photoView;
+            return pageView;
         }
     }
 
@@ -398,19 +398,19 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
         // Same order as the other send paths: add locally, send, refresh the list, then update the
         // chat list entry.
         EMConversation conversation = EMChatManager.getInstance().getConversation(application.getBean().getToUser());
-        EMMessage message1 = createSendMessage(EMMessage.Type.IMAGE);
+        EMMessage message = createSendMessage(EMMessage.Type.IMAGE);
         ImageMessageBody imageSourceBody = new ImageMessageBody(new File(path));
-        message1.addBody(imageSourceBody);
-        conversation.addMessage(message1);
-        EMChatManager.getInstance().sendMessage(message1, emCallBack);
-        onEvent(message1);
+        message.addBody(imageSourceBody);
+        conversation.addMessage(message);
+        EMChatManager.getInstance().sendMessage(message, emCallBack);
+        onEvent(message);
         // Updates the chat-list summary for this peer before the image panel closes.
-        setMap(message1);
+        setMap(message);
         ll_chat_info_img.setVisibility(View.GONE);
     }
 
     // 上一次触摸事件的动作
-    private int eventNum = 1;
+    private int lastAction = MotionEvent.ACTION_UP;
 
     // 长按发送语音图片变换的Handler
     private Handler micImageHandler = new Handler() {
@@ -526,10 +526,10 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
     private OnTouchListener voiceOnTouch = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // eventNum holds the previous touch action, and 1 is ACTION_UP, so a new recording
+            // lastAction holds the previous touch action, so a new recording
             // starts only when the gesture before it ended with a finger lift. The initial value
-            // of 1 lets the first press start one.
-            if (event.getAction() == MotionEvent.ACTION_DOWN && eventNum == 1) {
+            // of ACTION_UP lets the first press start one.
+            if (event.getAction() == MotionEvent.ACTION_DOWN && lastAction == MotionEvent.ACTION_UP) {
                 downY = event.getY();
                 tv_chat_info_voice.setBackgroundResource(R.drawable.sp_chat_info_voice_d);
                 tv_chat_info_voice.setTextColor(0XFFffffff);
@@ -622,7 +622,7 @@ public class ChatInfoUI extends BaseUI implements MyApplication.ChatCallBack, Ex
             }
             // Remember this action so the next ACTION_DOWN can check that the previous gesture was
             // finished; a cancel counts as finished.
-            eventNum = event.getAction() == MotionEvent.ACTION_CANCEL ? MotionEvent.ACTION_UP : event.getAction();
+            lastAction = event.getAction() == MotionEvent.ACTION_CANCEL ? MotionEvent.ACTION_UP : event.getAction();
             return true;
         }
     };
