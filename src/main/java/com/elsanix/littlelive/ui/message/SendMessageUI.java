@@ -325,10 +325,10 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 
 		// 使用 appKey 初始化 gotye
 		int code = GotyeAPI.getInstance().init(this, "YOUR_GOTYE_APP_KEY");
-		com.lidroid.mutils.utils.Log.e("code=" + code);
+		Log.e("code=" + code);
 		// 查询 网络状态
 		int state = GotyeAPI.getInstance().isOnline();
-		com.lidroid.mutils.utils.Log.e("state=" + state);
+		Log.e("state=" + state);
 
 		// 添加一个监听
 		GotyeAPI.getInstance().addListener(mDelegate);
@@ -715,7 +715,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 	 * 图库的图标点击
 	 */
 	@OnClick(R.id.iv_to_gallery)
-	private void galleyClick(View view)
+	private void galleryClick(View view)
 	{
 		imgUtils.openPhotoAlbum();
 	}
@@ -856,7 +856,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 			@Override
 			public void onRefresh()
 			{
-				int i = 0;
+				int loadedCount = 0;
 				List<GotyeMessage> list = null;
 				if (chatType == 0)
 				{
@@ -865,13 +865,13 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 
 				if (list != null)
 				{
-					// i is the number of older messages just loaded. Selecting it keeps the
-					// previously top message in view: 20 before and 35 after gives i=15. With a
-					// null list, i stays 0.
-					i = list.size() - messSize;
+					// loadedCount is the number of older messages just loaded. Selecting it keeps the
+					// previously top message in view: 20 before and 35 after gives 15. With a
+					// null list, it stays 0.
+					loadedCount = list.size() - messSize;
 					messSize = list.size();
 
-					com.lidroid.mutils.utils.Log.e("list" + list.size());
+					Log.e("list" + list.size());
 
 					chatMessageAdapter.refreshData(list);
 				} else
@@ -882,7 +882,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 
 				gotye_msg_listview.onRefreshComplete();
 				// 设置下拉刷新时的条目位置
-				gotye_msg_listview.setSelection(i);
+				gotye_msg_listview.setSelection(loadedCount);
 
 			}
 		});
@@ -914,19 +914,19 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 				if (message != null)
 				{
 
-					MenuItem m = null;
+					MenuItem reportItem = null;
 
 					// The report item is added only when chatType is 1 and the message was sent by
 					// someone else. With no item, no click listener is set.
 					if (chatType == 1
 							&& !message.getSender().getName().equals(currentLoginUser.getName()))
 					{
-						m = conMenu.add(Menu.NONE, 0, 0, "举报");
+						reportItem = conMenu.add(Menu.NONE, 0, 0, "举报");
 					}
-					if (m != null)
+					if (reportItem != null)
 					{
 
-						m.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
+						reportItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()
 						{
 							@Override
 							public boolean onMenuItemClick(MenuItem item)
@@ -976,9 +976,9 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 		protected View getView(int position)
 		{
 			// 定义一个填充控件，一个有 griview 的view
-			View photoView = LayoutInflater.from(SendMessageUI.this.getActivity()).inflate(R.layout.expression_grid, null);
+			View pageView = LayoutInflater.from(SendMessageUI.this.getActivity()).inflate(R.layout.expression_grid, null);
 			// 得到 griview
-			GridView gv_expression = (GridView) photoView.findViewById(R.id.gv_expression);
+			GridView gv_expression = (GridView) pageView.findViewById(R.id.gv_expression);
 			// griview ，的 adapter
 			ExpAdapter<ExpBean> adapter = new ExpAdapter<>();
 			gv_expression.setAdapter(adapter);
@@ -988,7 +988,7 @@ public class SendMessageUI extends BaseUI implements ExpCallBack
 
 			adapter.setExpCallBack(SendMessageUI.this);
 
-			return photoView;
+			return pageView;
 		}
 	}
 
