@@ -90,9 +90,9 @@ public class MessageUI extends BaseUI implements MessageP.MessageFace {
 			// Name and avatar are filled only when a cached user entry exists for this id.
 			// Otherwise the row keeps just the id and unread count.
 			if (!TextUtils.isEmpty(application.getUserList(bean.getUserId()))) {
-				ChatBean json = JSONObject.parseObject(application.getUserList(bean.getUserId()), ChatBean.class);
-				bean.setUserHeadImg(json.getUserHeadImg());
-				bean.setUsername(json.getUsername());
+				ChatBean cachedUser = JSONObject.parseObject(application.getUserList(bean.getUserId()), ChatBean.class);
+				bean.setUserHeadImg(cachedUser.getUserHeadImg());
+				bean.setUsername(cachedUser.getUsername());
 			}
 			chatList.add(bean);
 		}

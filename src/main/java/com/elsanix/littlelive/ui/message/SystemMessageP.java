@@ -37,8 +37,8 @@ public class SystemMessageP extends PresenterBase {
 		NetworkUtils.getNetworkUtils().selectSystemMessage(page, new HttpBack<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean t) {
-				String view = JSONObject.parseObject(t.getData()).getString("list");
-				List<SystemMessageBean> list = JSONArray.parseArray(view, SystemMessageBean.class);
+				String listJson = JSONObject.parseObject(t.getData()).getString("list");
+				List<SystemMessageBean> list = JSONArray.parseArray(listJson, SystemMessageBean.class);
 				systemMessageFace.systemMessageList(list);
 				super.onSuccess(t);
 			}
