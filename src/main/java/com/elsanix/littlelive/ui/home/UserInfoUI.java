@@ -39,7 +39,7 @@ import java.util.List;
  */
 @ContentView(R.layout.user_info)
 public class UserInfoUI extends BaseUI
-		implements com.elsanix.littlelive.ui.vip.GetUserBeanP.GetUserBeanFace, UserInfoP.UserInfoFace {
+		implements GetUserBeanP.GetUserBeanFace, UserInfoP.UserInfoFace {
 	@ViewInject(R.id.iv_user_info_set_headimg)
 	private ImageView iv_user_info_set_headimg;
 	@ViewInject(R.id.tv_user_info_copy)
@@ -102,7 +102,7 @@ public class UserInfoUI extends BaseUI
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), DynamicInfoUI.class);
-				intent.putExtra("id", ((DynamicBean) userInfoDynamicAdapter.getItem(id)).getId());
+				intent.putExtra("id", userInfoDynamicAdapter.getItem(id).getId());
 				getActivity().startActivity(intent);
 			}
 		});
@@ -185,10 +185,10 @@ public class UserInfoUI extends BaseUI
 		chatBean.setUserId(getIntent().getStringExtra("id"));
 		chatBean.setUsername(usersBean.getUser().getNick());
 		chatBean.setUserHeadImg(usersBean.getUser().getThumb());
-		String string = JSONObject.toJSONString(chatBean);
+		String json = JSONObject.toJSONString(chatBean);
 		// The partner's id, nick and thumb are saved as JSON under their id before the chat screen
 		// opens.
-		application.setUserJson(getIntent().getStringExtra("id"), string);
+		application.setUserJson(getIntent().getStringExtra("id"), json);
 		Intent intent = new Intent(getActivity(), ChatInfoUI.class);
 		getActivity().startActivity(intent);
 	}

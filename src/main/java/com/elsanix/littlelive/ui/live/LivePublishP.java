@@ -41,32 +41,32 @@ public class LivePublishP extends PresenterBase {
 		void isFocusAnchor(String isFocus);
 		void getUserMoneyInfo(UserMoneyBean userMoneyBean);
 		void roomViewList(List<RoomViewBean> list);
-		void pullBlack(int type,String user);
+		void pullBlack(int type,String json);
 		void acceptAndRejectGame(MessageGame messageGame,String type);
-		void roomSpeak(int type,String code);
+		void roomSpeak(int type,String content);
 	}
 
 	private LivePublishFace livePublishFace;
 
-	public void getUserInformation(String id) {
+	public void getUserInformation(String c) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().userInformation(id,
+		NetworkUtils.getNetworkUtils().userInformation(c,
 				new HttpBack<BaseBean>() {
 					@Override
 					public void onSuccess(BaseBean t) {
 						super.onSuccess(t);
 						// The response data must hold a "user" object. It is parsed into UserBean.
-						String message = JSONObject.parseObject(t.getData()).getString("user");
-						UserBean userBean = JSONObject.parseObject(message,UserBean.class);
+						String user = JSONObject.parseObject(t.getData()).getString("user");
+						UserBean userBean = JSONObject.parseObject(user,UserBean.class);
 						livePublishFace.getUserInformation(userBean);
 					}
 				});
 	}
 
-	public void getUserMoneyInfo(String rUserId){
+	public void getUserMoneyInfo(String c){
 		//发起网络请求
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().userMoneyInfo(rUserId, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().userMoneyInfo(c, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
@@ -92,10 +92,10 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void addManager(String ids){
+	public void addManager(String userId){
 		//发起网络请求
 		Utils.getUtils().showProgressDialog(getActivity(), null);
-		NetworkUtils.getNetworkUtils().addManager(ids, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().addManager(userId, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
@@ -133,15 +133,15 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void recommendList(String id) {
+	public void recommendList(String c) {
 		//发起网络请求
-		NetworkUtils.getNetworkUtils().recommendList(id, new HttpBack<BaseBean>() {
+		NetworkUtils.getNetworkUtils().recommendList(c, new HttpBack<BaseBean>() {
 			 @Override
 			 public void onSuccess(BaseBean t) {
 				super.onSuccess(t);
 				// The response data must hold a "recommendList" array.
-				String string = JSONObject.parseObject(t.getData()).getString("recommendList");
-				List<RecommendBean> list = JSONArray.parseArray(string,RecommendBean.class);
+				String recommend = JSONObject.parseObject(t.getData()).getString("recommendList");
+				List<RecommendBean> list = JSONArray.parseArray(recommend,RecommendBean.class);
 				livePublishFace.recommendList(list);
 			};
 		});
@@ -153,8 +153,8 @@ public class LivePublishP extends PresenterBase {
 			 @Override
 			public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
-				String string = JSONObject.parseObject(result.getData()).getString("list");
-				List<RoomViewBean> list = JSONArray.parseArray(string,RoomViewBean.class);
+				String roomView = JSONObject.parseObject(result.getData()).getString("list");
+				List<RoomViewBean> list = JSONArray.parseArray(roomView,RoomViewBean.class);
 				// The list is reversed in place before it reaches the view, so the view sees it in
 				// the opposite order to the response.
 				Collections.reverse(list);
@@ -163,20 +163,20 @@ public class LivePublishP extends PresenterBase {
 		});
 	}
 	
-	public void pullBlack(String anchorId,String userId,final int type,final String user) {
+	public void pullBlack(String anchorId,String userId,final int type,final String json) {
 		Utils.getUtils().showProgressDialog(getActivity(), null);
 		NetworkUtils.getNetworkUtils().pullBlack(anchorId, userId, String.valueOf(type), new HttpBack<BaseBean>() {
 			 @Override
 			public void onSuccess(BaseBean result) {
 				super.onSuccess(result);
 				// Type 1 shows the mute message and any other value shows the unmute message.
-				// Either way the view receives type and user.
+				// Either way the view receives type and json.
 				if(type==1){
 					makeText("禁言成功");
 				}else{
 					makeText("解除禁言成功");
 				}
-				livePublishFace.pullBlack(type,user);
+				livePublishFace.pullBlack(type,json);
 			};
 		});
 	}

@@ -60,9 +60,9 @@ public class MessageUI extends BaseUI implements MessageP.MessageFace {
 					startActivity(intent);
 				} else if (id != 1) {
 					// 跳转到聊天界面
-					application.getChatSession().setToNick(((ChatBean) messageAdapter.getItem(id)).getUsername());
-					application.getChatSession().setToUser(((ChatBean) messageAdapter.getItem(id)).getUserId());
-					application.getChatSession().setToIco(((ChatBean) messageAdapter.getItem(id)).getUserHeadImg());
+					application.getChatSession().setToNick(messageAdapter.getItem(id).getUsername());
+					application.getChatSession().setToUser(messageAdapter.getItem(id).getUserId());
+					application.getChatSession().setToIco(messageAdapter.getItem(id).getUserHeadImg());
 					Intent intent = new Intent(getActivity(), ChatInfoUI.class);
 					getActivity().startActivity(intent);
 				}
@@ -90,9 +90,9 @@ public class MessageUI extends BaseUI implements MessageP.MessageFace {
 			// Name and avatar are filled only when a cached user entry exists for this id.
 			// Otherwise the row keeps just the id and unread count.
 			if (!TextUtils.isEmpty(application.getUserJson(bean.getUserId()))) {
-				ChatBean json = JSONObject.parseObject(application.getUserJson(bean.getUserId()), ChatBean.class);
-				bean.setUserHeadImg(json.getUserHeadImg());
-				bean.setUsername(json.getUsername());
+				ChatBean cachedUser = JSONObject.parseObject(application.getUserJson(bean.getUserId()), ChatBean.class);
+				bean.setUserHeadImg(cachedUser.getUserHeadImg());
+				bean.setUsername(cachedUser.getUsername());
 			}
 			chatList.add(bean);
 		}
