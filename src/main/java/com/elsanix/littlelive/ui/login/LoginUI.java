@@ -217,7 +217,7 @@ PlatformActionListener, Handler.Callback{
 		otherNick = platform.getDb().getUserName();
 		otherThumb = platform.getDb().getUserIcon();
 		// 8: 获取用户信息完成
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
 			login(platform.getName(), platform.getDb().getUserId(), userInfo);
 		}
