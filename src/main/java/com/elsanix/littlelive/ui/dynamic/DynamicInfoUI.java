@@ -99,11 +99,11 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
 
         dynamic_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Remembers the tapped comment so the next comment is sent as a reply to it, with
                 // the author's nick shown in the hint.
-                parentId = dynamicAnswerAdapter.getItem(l).getId();
-                et_dynamic_comment.setHint("回复" + dynamicAnswerAdapter.getItem(l).getCriticNick() + ":");
+                parentId = dynamicAnswerAdapter.getItem(id).getId();
+                et_dynamic_comment.setHint("回复" + dynamicAnswerAdapter.getItem(id).getCriticNick() + ":");
                 et_dynamic_comment.setFocusable(true);
                 // The keyboard is requested 98 ms later rather than at once, after the field has
                 // been made focusable.
