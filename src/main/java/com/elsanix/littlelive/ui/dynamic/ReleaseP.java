@@ -80,6 +80,6 @@ public class ReleaseP extends PresenterBase{
 	public interface ReleaseFace{
 		void getProvinceList(List<ProvinceListBean.DataBean.ProvinceBean> list);
         String getId();
-        void getCityList(String t);
+        void getCityList(String json);
 	}
 }

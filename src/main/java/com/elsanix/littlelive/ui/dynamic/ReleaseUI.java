@@ -104,8 +104,8 @@ public class ReleaseUI extends BaseUI implements ReleaseP.ReleaseFace, CameraCal
     }
 
     @Override
-    public void getCityList(String t) {
-        JSONArray cities = JSONObject.parseObject(t).getJSONObject("data").getJSONArray("city");
+    public void getCityList(String json) {
+        JSONArray cities = JSONObject.parseObject(json).getJSONObject("data").getJSONArray("city");
         final ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < cities.size(); i++) {
             names.add(cities.getJSONObject(i).getString("name"));
