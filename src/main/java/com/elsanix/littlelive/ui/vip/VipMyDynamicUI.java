@@ -76,7 +76,7 @@ public class VipMyDynamicUI extends BaseUI implements DynamicFragmentP.DynamicFr
     }
 
     @Override
-    public void getGynamicListBean(final List<DynamicListBean.DataBean> dynamicListBean) {
+    public void getDynamicListBean(final List<DynamicListBean.DataBean> dynamicListBean) {
         // Each result builds a new adapter that replaces the old one.
         adapter = new DynamicFragmentAdapter(dynamicListBean, getActivity(), new DynamicFragmentAdapter.ItemClickListener() {
             @Override

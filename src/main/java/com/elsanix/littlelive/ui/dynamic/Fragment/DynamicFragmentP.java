@@ -44,7 +44,7 @@ public class DynamicFragmentP extends PresenterBase {
                 for (int i = 0; i < dBean.size(); i++) {
                     String content = dBean.get(i).getContent();
                 } 
-                dynamicFragmentFace.getGynamicListBean(dBean);
+                dynamicFragmentFace.getDynamicListBean(dBean);
             }
         });
         
@@ -55,6 +55,6 @@ public class DynamicFragmentP extends PresenterBase {
 
     public interface DynamicFragmentFace{
         String getTypeNumber();
-        void getGynamicListBean(List<DynamicListBean.DataBean> result);
+        void getDynamicListBean(List<DynamicListBean.DataBean> result);
     }
 }
