@@ -15,8 +15,6 @@ import com.elsanix.littlelive.ui.dynamic.Fragment.WebDynamicP;
  * mUploadMessage, set here to pass it on to the page.
  */
 public class MyWebChromeClient extends WebChromeClient {
-    public static final int FILECHOOSER_RESULTCODE = 1;
-
     private final Activity activity;
     private final WebDynamicP presenter;
 
@@ -37,7 +35,7 @@ public class MyWebChromeClient extends WebChromeClient {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), FILECHOOSER_RESULTCODE);
+        activity.startActivityForResult(Intent.createChooser(intent, "选择文件"), WebDynamicP.FILECHOOSER_RESULTCODE);
         return true;
     }
 }
