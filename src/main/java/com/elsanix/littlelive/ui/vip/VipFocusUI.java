@@ -62,7 +62,7 @@ public class VipFocusUI extends BaseUI implements VipFouseP.VipFouseFace {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ((SearchBean) vipFouseAdapter.getItem(id)).setIfSelect(!((SearchBean) vipFouseAdapter.getItem(id)).isIfSelect());
+                vipFouseAdapter.getItem(id).setIfSelect(!vipFouseAdapter.getItem(id).isIfSelect());
                 // The selection flag lives in the bean, so the rows have to be redrawn to show the
                 // toggle.
                 vipFouseAdapter.notifyDataSetChanged();
