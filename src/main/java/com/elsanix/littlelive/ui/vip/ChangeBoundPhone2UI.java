@@ -33,7 +33,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
     private PopBound popBound;
     private ChangeBoundPhone2P changeBoundPhone2P;
     private String ed_boundphone;
-    private EventHandler eh;
+    private EventHandler eventHandler;
 
     @Override
     protected void back() {
@@ -51,7 +51,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
         ed_boundphone = getIntent().getStringExtra("ed_Boundphone");
         SMSSDK.initSDK(this, "YOUR_SMSSDK_APP_KEY", "YOUR_SMSSDK_APP_SECRET");
 
-        eh = new EventHandler() {
+        eventHandler = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -77,7 +77,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
 
         };
 
-        SMSSDK.registerEventHandler(eh);
+        SMSSDK.registerEventHandler(eventHandler);
 
         SMSSDK.getVerificationCode("+86", ed_boundphone, new OnSendMessageHandler() {
             @Override
@@ -100,7 +100,7 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SMSSDK.unregisterEventHandler(eh);
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     @OnClick(R.id.btn_changPwd_next2)
