@@ -81,8 +81,8 @@ public class ChangeBoundPhone2UI extends BaseUI implements ChangeBoundPhone2P.Ch
 
         SMSSDK.getVerificationCode("+86", ed_boundphone, new OnSendMessageHandler() {
             @Override
-            public boolean onSendMessage(String s, String s1) {
-                Log.e(s+"    "+s1);
+            public boolean onSendMessage(String country, String phone) {
+                Log.e(country+"    "+phone);
                 return false;
             }
         });
