@@ -37,10 +37,10 @@ public class VipContributeUI extends BaseUI {
         myWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true after loading the link here keeps navigation inside this WebView
                 // instead of handing it to another app.
-                webView.loadUrl(s);
+                view.loadUrl(url);
                 return true;
             }
         });
