@@ -121,7 +121,7 @@ public class VipP extends PresenterBase {
         /**
          * 修改个性签名
          */
-        void sign(String s);
+        void sign(String sign);
     }
 
 }
