@@ -29,11 +29,11 @@ public class VipIncomeP extends PresenterBase {
 		// caller must set its type first.
 		NetworkUtils.getNetworkUtils().incomeList(vipIncomeFace.getTypeNumber(), 10 + "", page + "", new HttpBack<BaseBean>() {
 			@Override
-			public void onSuccess(BaseBean b) {
-				super.onSuccess(b);
+			public void onSuccess(BaseBean result) {
+				super.onSuccess(result);
 				// The array sits under "capital" inside the data object. giveList is called only
 				// from onSuccess, so any other outcome leaves the list unchanged.
-				String data = JSONObject.parseObject(b.getData()).getString("capital");
+				String data = JSONObject.parseObject(result.getData()).getString("capital");
 				List<IncomeBean> list = JSONArray.parseArray(data, IncomeBean.class);
 				vipIncomeFace.giveList(list);
 			}
