@@ -234,26 +234,26 @@ public class VipMessageInfoUI extends BaseUI implements VipMessageInfoP.VipMessa
     //修改个性签名
     @OnClick(R.id.Rl_Vip_setAccount)
     public void Rl_Vip_setAccount(View view){
-        final PopSetPersonalized popViewerInfo=new PopSetPersonalized(view,getActivity());
-        popViewerInfo.setOnClickListener(new View.OnClickListener() {
+        final PopSetPersonalized popSetPersonalized=new PopSetPersonalized(view,getActivity());
+        popSetPersonalized.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 switch(v.getId()) {
                     case R.id.im_pop_set_relelse://关闭窗口
-                        popViewerInfo.dismiss();
+                        popSetPersonalized.dismiss();
                         break;
                     case R.id.btn_pop_set_submit://确定
-                        String sign=popViewerInfo.ed_pop_set_Personalized.getText().toString();
+                        String sign=popSetPersonalized.ed_pop_set_Personalized.getText().toString();
                         if (TextUtils.isEmpty(sign)) makeText("请输入您要修改的个性签名");
                         else {
                             // Only the sign slot of (nick, gender, work, sign) is filled.
                             vipMessageInfoP.updateUserInfo("","","",sign);
-                            popViewerInfo.dismiss();
+                            popSetPersonalized.dismiss();
                         }
                         break;
                 }
             }
         });
-        popViewerInfo.showAsDropDown();
+        popSetPersonalized.showAsDropDown();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
