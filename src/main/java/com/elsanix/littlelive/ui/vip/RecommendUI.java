@@ -94,7 +94,7 @@ public class RecommendUI extends BaseUI implements VipRecommendLiveP.VipRecommen
         menu0.addItem(new MenuItem.Builder().setWidth((int) getResources().getDimension(R.dimen.slv_item_bg_btn2_width))
                 .setBackground(new ColorDrawable(Color.RED))
                 .setText("删除")
-                .setDirection(-1)
+                .setDirection(MenuItem.DIRECTION_RIGHT)
                 .setTextColor(Color.WHITE)
                 .setTextSize(12)
                 .build());
@@ -249,55 +249,54 @@ public class RecommendUI extends BaseUI implements VipRecommendLiveP.VipRecommen
             case 1:
                 return clickMenuBtn1(buttonPosition, direction);
             default:
-                return 0;
+                return MenuItem.ITEM_NOTHING;
         }
     }
 
-    // direction and return values are the raw codes of the SlideAndDragListView menu
     private int clickMenuBtn0(int buttonPosition, int direction) {
         switch (direction) {
-            case -1:
+            case MenuItem.DIRECTION_RIGHT:
                 switch (buttonPosition) {
                     case 0:
-                        return 2;
+                        return MenuItem.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
                     case 1:
-                        return 0;
+                        return MenuItem.ITEM_NOTHING;
                     case 2:
-                        return 1;
+                        return MenuItem.ITEM_SCROLL_BACK;
                     default:
-                        return 0;
+                        return MenuItem.ITEM_NOTHING;
                 }
-            case 1:
+            case MenuItem.DIRECTION_LEFT:
                 switch (buttonPosition) {
                     case 0:
-                        return 1;
+                        return MenuItem.ITEM_SCROLL_BACK;
                     default:
-                        return 0;
+                        return MenuItem.ITEM_NOTHING;
                 }
         }
-        return 0;
+        return MenuItem.ITEM_NOTHING;
     }
 
     private int clickMenuBtn1(int buttonPosition, int direction) {
         switch (direction) {
-            case -1:
+            case MenuItem.DIRECTION_RIGHT:
                 switch (buttonPosition) {
                     case 0:
-                        return 2;
+                        return MenuItem.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
                     case 1:
-                        return 1;
+                        return MenuItem.ITEM_SCROLL_BACK;
                     default:
-                        return 0;
+                        return MenuItem.ITEM_NOTHING;
                 }
-            case 1:
+            case MenuItem.DIRECTION_LEFT:
                 switch (buttonPosition) {
                     case 0:
-                        return 1;
+                        return MenuItem.ITEM_SCROLL_BACK;
                     default:
-                        return 0;
+                        return MenuItem.ITEM_NOTHING;
                 }
         }
-        return 0;
+        return MenuItem.ITEM_NOTHING;
     }
 
     @Override
