@@ -74,7 +74,7 @@ public class PopGame implements OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The row id serves as both the highlight index and the item lookup key.
 				liveGameAdapter.setSelect((int) id);
-				gameBean = (GameBean) liveGameAdapter.getItem(id);
+				gameBean = liveGameAdapter.getItem(id);
 			}
 		});
 		tv_liveGame_Recharge.setOnClickListener(this);
