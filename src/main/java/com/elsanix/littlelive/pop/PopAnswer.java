@@ -20,15 +20,15 @@ import com.elsanix.littlelive.R;
 public class PopAnswer implements OnClickListener {
 
 	/**
-	 * Answer actions popup. v serves only as the anchor passed to showAtLocation.
+	 * Answer actions popup. anchor serves only as the view passed to showAtLocation.
 	 */
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private OnClickListener onClickListener;
 
-	public PopAnswer(View v, Context context) {
+	public PopAnswer(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = View.inflate(context, R.layout.pop_answer, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout rl_delete = (RelativeLayout) view.findViewById(R.id.rl_answer);
@@ -50,7 +50,7 @@ public class PopAnswer implements OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 		popupWindow.update();
 	}
 

@@ -17,11 +17,11 @@ import com.elsanix.littlelive.R;
 public class PopBound implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
 	public LinearLayout pop_ll;
 
-	public PopBound(View v, Context context) {
-		this.v = v;
+	public PopBound(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_bound, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		pop_ll = (LinearLayout) view.findViewById(R.id.pop_ll);
@@ -35,7 +35,7 @@ public class PopBound implements View.OnClickListener {
 	public void showAsDropDown() {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 		popupWindow.update();
 	}
 

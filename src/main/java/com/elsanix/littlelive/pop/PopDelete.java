@@ -19,16 +19,16 @@ import com.elsanix.littlelive.R;
  */
 public class PopDelete implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private OnClickListener onClickListener;
 
 	/**
 	 * Clicks on rl_delete are swallowed: nothing runs and the window stays open.
 	 */
-	public PopDelete(View v, Context context) {
+	public PopDelete(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = View.inflate(context, R.layout.pop_delete, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout rl_delete = (RelativeLayout) view.findViewById(R.id.rl_delete);
@@ -50,7 +50,7 @@ public class PopDelete implements OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 		popupWindow.update();
 	}
 

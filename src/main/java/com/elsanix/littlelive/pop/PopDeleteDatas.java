@@ -19,13 +19,13 @@ import com.elsanix.littlelive.R;
  */
 public class PopDeleteDatas implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private OnClickListener onClickListener;
 
-	public PopDeleteDatas(View v, Context context) {
+	public PopDeleteDatas(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = View.inflate(context, R.layout.pop_deletedatas, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout rl_delete = (RelativeLayout) view.findViewById(R.id.rl_delete);
@@ -48,7 +48,7 @@ public class PopDeleteDatas implements OnClickListener {
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		// Shown centred over the anchor's window, unlike the bottom-anchored delete popups.
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 		popupWindow.update();
 	}
 

@@ -17,13 +17,13 @@ import com.elsanix.littlelive.R;
  */
 public class PopExchangeWay implements OnClickListener {
 
-    private View v;
+    private View anchor;
     private PopupWindow popupWindow;
     private OnClickListener onClickListener;
 
-    public PopExchangeWay(View v, Context context) {
+    public PopExchangeWay(View anchor, Context context) {
         super();
-        this.v = v;
+        this.anchor = anchor;
         View view = View.inflate(context, R.layout.pop_exchangeway, null);
         popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Tapping pop_ExchangeWay only closes the window and never reaches the listener.
@@ -45,7 +45,7 @@ public class PopExchangeWay implements OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         popupWindow.update();
     }
 

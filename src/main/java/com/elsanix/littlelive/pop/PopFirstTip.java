@@ -18,13 +18,13 @@ import com.elsanix.littlelive.R;
  */
 public class PopFirstTip implements OnClickListener {
 
-    private View v;
+    private View anchor;
     private PopupWindow popupWindow;
     private OnClickListener onClickListener;
 
-    public PopFirstTip(View v, Context context) {
+    public PopFirstTip(View anchor, Context context) {
         super();
-        this.v = v;
+        this.anchor = anchor;
         View view = View.inflate(context, R.layout.pop_first_tip, null);
         popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         LinearLayout ll_pop_tip = (LinearLayout) view.findViewById(R.id.ll_pop_tip);
@@ -44,7 +44,7 @@ public class PopFirstTip implements OnClickListener {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // Anchored at the top, unlike the bottom sheets.
-        popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
         popupWindow.update();
     }
 

@@ -51,13 +51,13 @@ public class PopGame implements OnClickListener {
 		return gameBean;
 	}
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
 
-	public PopGame(View v, Context context) {
-		this.v = v;
+	public PopGame(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_live_game, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popupWindow.setAnimationStyle(R.style.popwin_style);
@@ -89,7 +89,7 @@ public class PopGame implements OnClickListener {
 	}
 
 	/**
-	 * Despite the name, the popup is placed at the top of v's window rather than anchored below v.
+	 * Despite the name, the popup is placed at the top of anchor's window rather than anchored below anchor.
 	 */
 	public void showAsDropDown() {
 		// 必须写上这句，否则popupWindow.setOutsideTouchable(true)也无效
@@ -98,7 +98,7 @@ public class PopGame implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

@@ -46,7 +46,7 @@ public class PopGameDice implements OnClickListener {
 	// 自定义色子
 	private GameBean gameBean;
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 	/**
@@ -55,8 +55,8 @@ public class PopGameDice implements OnClickListener {
 	public EditText et_game_dice;
 	TextView tv_game_dice_length;
 
-	public PopGameDice(View v, Context context) {
-		this.v = v;
+	public PopGameDice(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_live_game_dice, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		popupWindow.setAnimationStyle(R.style.popwin_style);
@@ -108,7 +108,7 @@ public class PopGameDice implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

@@ -45,8 +45,8 @@ public class PopGift implements OnClickListener {
 	 */
 	public GiftBean giftBean;
 
-	public PopGift(View v, Context context) {
-		this.v = v;
+	public PopGift(View anchor, Context context) {
+		this.anchor = anchor;
 		this.context = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_live_gift, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -155,7 +155,7 @@ public class PopGift implements OnClickListener {
 	}
 
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 
 	public void setOnClickListener(View.OnClickListener listener) {
@@ -169,7 +169,7 @@ public class PopGift implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

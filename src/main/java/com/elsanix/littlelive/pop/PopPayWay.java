@@ -13,16 +13,16 @@ import android.widget.RelativeLayout;
 import com.elsanix.littlelive.R;
 
 /**
- * Payment method picker, placed at the bottom of v's window.
+ * Payment method picker, placed at the bottom of anchor's window.
  */
 public class PopPayWay implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
-	public PopPayWay(View v, Context context) {
-		this.v = v;
+	public PopPayWay(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_payway, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout pop_payWay = (RelativeLayout) view.findViewById(R.id.pop_payWay);
@@ -47,7 +47,7 @@ public class PopPayWay implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

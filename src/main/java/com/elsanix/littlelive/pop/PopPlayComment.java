@@ -22,15 +22,15 @@ import com.elsanix.littlelive.R;
  */
 public class PopPlayComment implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	public EditText et_play_comment;
 	public TextView tv_barrage_on;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 	public TextView tv_barrage_off;
 
-	public PopPlayComment(View v, Context context) {
-		this.v = v;
+	public PopPlayComment(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_play_comment, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout rl_play_comment = (RelativeLayout) view.findViewById(R.id.rl_play_comment);
@@ -54,7 +54,7 @@ public class PopPlayComment implements OnClickListener {
 	}
 
 	/**
-	 * Placed at the top of v's window. It then asks for the soft keyboard on the comment field.
+	 * Placed at the top of anchor's window. It then asks for the soft keyboard on the comment field.
 	 */
 	public void showAsDropDown() {
 		// 必须写上这句，否则popupWindow.setOutsideTouchable(true)也无效
@@ -63,7 +63,7 @@ public class PopPlayComment implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 		// 稍作延迟后弹出软键盘

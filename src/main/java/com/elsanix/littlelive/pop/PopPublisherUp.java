@@ -18,12 +18,12 @@ import com.elsanix.littlelive.R;
  */
 public class PopPublisherUp implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
-	public PopPublisherUp(View v, Context context) {
-		this.v = v;
+	public PopPublisherUp(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_publisher_up, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
@@ -45,7 +45,7 @@ public class PopPublisherUp implements OnClickListener {
 	}
 
 	/**
-	 * Despite the name, the popup is placed at the top of v's window rather than anchored below v.
+	 * Despite the name, the popup is placed at the top of anchor's window rather than anchored below anchor.
 	 */
 	public void showAsDropDown() {
 		// 必须写上这句，否则popupWindow.setOutsideTouchable(true)也无效
@@ -54,7 +54,7 @@ public class PopPublisherUp implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

@@ -18,12 +18,12 @@ import com.elsanix.littlelive.R;
  */
 public class PopSetAvatar implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
-	public PopSetAvatar(View v, Context context) {
-		this.v = v;
+	public PopSetAvatar(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_setavatar, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// rl_back holds the backdrop rl_pop_avater.
@@ -49,7 +49,7 @@ public class PopSetAvatar implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

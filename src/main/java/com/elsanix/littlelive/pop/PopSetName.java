@@ -16,18 +16,18 @@ import android.widget.PopupWindow;
 import com.elsanix.littlelive.R;
 
 /**
- * Name editing popup, centered in v's window. ed_pop_set_Name is public so the caller can read the
+ * Name editing popup, centered in anchor's window. ed_pop_set_Name is public so the caller can read the
  * entered name.
  */
 public class PopSetName implements OnClickListener {
 
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 	public EditText ed_pop_set_Name;
 
-	public PopSetName(View v, Context context) {
-		this.v = v;
+	public PopSetName(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_setname, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		LinearLayout rl_back = (LinearLayout) view.findViewById(R.id.dialog);
@@ -50,7 +50,7 @@ public class PopSetName implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

@@ -24,12 +24,12 @@ import com.elsanix.littlelive.R;
 public class PopSetPersonalized implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
     public EditText ed_pop_set_Personalized;
 
-	public PopSetPersonalized(View v, Context context) {
+	public PopSetPersonalized(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.pop_setpersonalized, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -77,7 +77,7 @@ public class PopSetPersonalized implements View.OnClickListener {
 		popupWindow.setOutsideTouchable(true);
 		// Focusable lets the EditText take keyboard input and lets Back close the popup.
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
 		popupWindow.update();
 	}

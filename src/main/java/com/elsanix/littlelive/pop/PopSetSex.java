@@ -21,12 +21,12 @@ public class PopSetSex implements View.OnClickListener,
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 	private RadioGroup.OnCheckedChangeListener onCheckedChangeListener;
-	private View v;
+	private View anchor;
 	private final RadioGroup rb_pop_sex;
 
-	public PopSetSex(View v, Context context) {
+	public PopSetSex(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_setsex,
 				null);// 嵌入视图
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -53,9 +53,9 @@ public class PopSetSex implements View.OnClickListener,
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		// The popup is anchored to the bottom of v's window, so v must be attached to a window
+		// The popup is anchored to the bottom of anchor's window, so anchor must be attached to a window
 		// when this runs.
-		popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 		popupWindow.update();
 	}
 

@@ -20,12 +20,12 @@ import com.elsanix.littlelive.R;
 public class PopSetWork implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
 
     public EditText ed_pop_set_Work;
-    public PopSetWork(View v, Context context) {
+    public PopSetWork(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_setwork, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
@@ -52,7 +52,7 @@ public class PopSetWork implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
 		popupWindow.update();
 	}

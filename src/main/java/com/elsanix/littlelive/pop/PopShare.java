@@ -19,12 +19,12 @@ public class PopShare implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
-	private View v;
+	private View anchor;
 
 	@SuppressWarnings("deprecation")
-	public PopShare(View v, Context context) {
+	public PopShare(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_share,
 				null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -61,9 +61,9 @@ public class PopShare implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		// With MATCH_PARENT size, TOP gravity still covers the whole window. v only supplies the
+		// With MATCH_PARENT size, TOP gravity still covers the whole window. anchor only supplies the
 		// window token, so it must be attached.
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 
 		popupWindow.update();
 	}

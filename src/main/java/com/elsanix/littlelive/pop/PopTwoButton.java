@@ -18,13 +18,13 @@ public class PopTwoButton implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
 
-	private View v;
+	private View anchor;
 	private TextView pop_two_button_context;
 
 	@SuppressWarnings("deprecation")
-	public PopTwoButton(View v, Context context) {
+	public PopTwoButton(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.pop_two_button, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
@@ -56,9 +56,9 @@ public class PopTwoButton implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
-		// With MATCH_PARENT size, TOP gravity still fills the window. v must be attached so its
+		// With MATCH_PARENT size, TOP gravity still fills the window. anchor must be attached so its
 		// window token can anchor the popup.
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 
 		popupWindow.update();
 	}

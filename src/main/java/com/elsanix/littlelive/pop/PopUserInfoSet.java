@@ -15,11 +15,11 @@ import com.elsanix.littlelive.R;
 public class PopUserInfoSet implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
 
 	@SuppressWarnings("deprecation")
-	public PopUserInfoSet(View v, Context context) {
-		this.v = v;
+	public PopUserInfoSet(View anchor, Context context) {
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_user_info_set, null);
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -35,7 +35,7 @@ public class PopUserInfoSet implements View.OnClickListener {
 	}
 
 	public void showAsDropDown() {
-		popupWindow.showAsDropDown(v);
+		popupWindow.showAsDropDown(anchor);
 	}
 
 	public void dismiss() {

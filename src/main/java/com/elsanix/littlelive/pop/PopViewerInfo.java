@@ -32,7 +32,7 @@ public class PopViewerInfo implements View.OnClickListener {
     private PopupWindow popupWindow;
     private View.OnClickListener onClickListener;
 
-    private View v;
+    private View anchor;
     private List<RecommendBean> recommendList;//推荐数组
     private UsersBean usersBean;//用户对象
     private int isFocus;//标识是否有关注
@@ -82,9 +82,9 @@ public class PopViewerInfo implements View.OnClickListener {
         }
     }
 
-    public PopViewerInfo(View v, Context context) {
+    public PopViewerInfo(View anchor, Context context) {
         super();
-        this.v = v;
+        this.anchor = anchor;
         View view = LayoutInflater.from(context).inflate(R.layout.pop_viewers_info, null);
         popupWindow = new PopupWindow(view, RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -259,13 +259,13 @@ public class PopViewerInfo implements View.OnClickListener {
     }
 
     /**
-     * v must be attached to a window. With MATCH_PARENT size, TOP gravity still fills the window.
+     * anchor must be attached to a window. With MATCH_PARENT size, TOP gravity still fills the window.
      */
     public void showAsDropDown() {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 
         popupWindow.update();
     }
