@@ -76,11 +76,11 @@ public class PopSetSex implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup radioGroup, int i) {
-		// i is the id of the newly checked radio button. The caller has to dismiss after reacting
+	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+		// checkedId is the id of the newly checked radio button. The caller has to dismiss after reacting
 		// to it.
 		if (onCheckedChangeListener != null) {
-			onCheckedChangeListener.onCheckedChanged(radioGroup, i);
+			onCheckedChangeListener.onCheckedChanged(radioGroup, checkedId);
 		}
 	}
 
