@@ -31,11 +31,11 @@ public class PopAnswer implements OnClickListener {
 		this.anchor = anchor;
 		View view = View.inflate(context, R.layout.pop_answer, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		RelativeLayout rl_delete = (RelativeLayout) view.findViewById(R.id.rl_answer);
+		RelativeLayout rl_answer = (RelativeLayout) view.findViewById(R.id.rl_answer);
 		TextView tv_delete = (TextView) view.findViewById(R.id.tv_delete);
 		TextView tv_relese = (TextView) view.findViewById(R.id.tv_relese);
 
-		rl_delete.setOnClickListener(this);
+		rl_answer.setOnClickListener(this);
 		tv_delete.setOnClickListener(this);
 		tv_relese.setOnClickListener(this);
 	}

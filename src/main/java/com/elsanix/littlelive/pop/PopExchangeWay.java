@@ -27,10 +27,10 @@ public class PopExchangeWay implements OnClickListener {
         View view = View.inflate(context, R.layout.pop_exchangeway, null);
         popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Tapping pop_ExchangeWay only closes the window and never reaches the listener.
-        RelativeLayout pop_payWay = (RelativeLayout) view.findViewById(R.id.pop_ExchangeWay);
+        RelativeLayout pop_ExchangeWay = (RelativeLayout) view.findViewById(R.id.pop_ExchangeWay);
         RelativeLayout rl_Exchange_zhifubao = (RelativeLayout) view.findViewById(R.id.rl_Exchange_zhifubao);
         RelativeLayout rl_Exchange_wechat = (RelativeLayout) view.findViewById(R.id.rl_Exchange_wechat);
-        pop_payWay.setOnClickListener(this);
+        pop_ExchangeWay.setOnClickListener(this);
         rl_Exchange_zhifubao.setOnClickListener(this);
         rl_Exchange_wechat.setOnClickListener(this);
     }

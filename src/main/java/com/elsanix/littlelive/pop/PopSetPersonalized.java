@@ -35,7 +35,7 @@ public class PopSetPersonalized implements View.OnClickListener {
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		LinearLayout rl_back = (LinearLayout) view.findViewById(R.id.dialog);
-		Button btn_pop_set_1 = (Button) view
+		Button btn_pop_set_submit = (Button) view
 				.findViewById(R.id.btn_pop_set_submit);
 		ImageView im_pop_set_relelse = (ImageView) view
 				.findViewById(R.id.im_pop_set_relelse);
@@ -63,7 +63,7 @@ public class PopSetPersonalized implements View.OnClickListener {
 		// Backdrop and submit clicks go to the outer listener. Only the close icon dismisses here,
 		// so the caller must dismiss after handling submit.
 		rl_back.setOnClickListener(this);
-		btn_pop_set_1.setOnClickListener(this);
+		btn_pop_set_submit.setOnClickListener(this);
 		im_pop_set_relelse.setOnClickListener(this);
 
 	}
