@@ -78,12 +78,12 @@ public class PopGift implements OnClickListener {
 		if(giftAllList.size()>0){
 			giftBean = giftAllList.get(0);
 		}
-		InitViewPager();
+		initViewPager();
 	}
 
 	private List<GiftBean> giftAllList;
 
-	private void InitViewPager() {
+	private void initViewPager() {
 		// The page count is size / 8 rounded up, where 8 is columns * rows. For example, 17 gifts
 		// give 3 pages of 8, 8 and 1. Change 8 along with columns or rows.
 		views.clear();
@@ -95,8 +95,7 @@ public class PopGift implements OnClickListener {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(16, 16);
 			ll_pop_gift_dots.addView(dotsItem(i), params);
 		}
-		FaceVPAdapter mVpAdapter = new FaceVPAdapter(views);
-		vp_pop_gift.setAdapter(mVpAdapter);
+		vp_pop_gift.setAdapter(new FaceVPAdapter(views));
 		// Marks the dot for the first page. This is skipped when there are no pages.
 		if (ll_pop_gift_dots.getChildCount() > 0) {
 			ll_pop_gift_dots.getChildAt(0).setSelected(true);
@@ -142,8 +141,8 @@ public class PopGift implements OnClickListener {
 
 				try {
 					LinearLayout linearLayout=(LinearLayout) view;
-					TextView shape=(TextView) linearLayout.getChildAt(1);
-					String price=shape.getText().toString();
+					TextView tv_price=(TextView) linearLayout.getChildAt(1);
+					String price=tv_price.getText().toString();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
