@@ -53,8 +53,7 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the root's layout_* attributes are not applied.
-        ViewHolder vh = new ViewHolder(inflater.inflate(R.layout.dynamic_fragment_item, null));
-        return vh;
+        return new ViewHolder(inflater.inflate(R.layout.dynamic_fragment_item, null));
     }
 
     @Override
@@ -73,12 +72,10 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
 
         // A time of 0 leaves the date text untouched.
         if (data.getTime() != 0) {
-            long time = data.getTime();
-            Date dv = new Date(time);
+            Date date = new Date(data.getTime());
             // Date counts years from 1900 and months from 0. Month and day are not zero-padded, so
             // they appear as 3 and 7 rather than 03 and 07.
-            String txts = dv.getYear() + 1900 + "-" + (dv.getMonth() + 1) + "-" + dv.getDate();
-            holder.tv_time.setText(txts);
+            holder.tv_time.setText(date.getYear() + 1900 + "-" + (date.getMonth() + 1) + "-" + date.getDate());
         }
 
         if (!TextUtils.isEmpty(data.getThumb())) {
@@ -100,11 +97,11 @@ public class DynamicFragmentAdapter extends RecyclerView.Adapter<DynamicFragment
     /**
      * 添加数据
      *
-     * @param dd 数据
+     * @param newDatas 数据
      */
-    public void addAll(List<DynamicListBean.DataBean> dd) {
+    public void addAll(List<DynamicListBean.DataBean> newDatas) {
         // Appends the items and redraws every row. There is no range notification.
-        datas.addAll(dd);
+        datas.addAll(newDatas);
         notifyDataSetChanged();
     }
 
