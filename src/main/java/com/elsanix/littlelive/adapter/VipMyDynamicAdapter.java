@@ -41,8 +41,7 @@ public class VipMyDynamicAdapter extends RecyclerView.Adapter<VipMyDynamicAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.dynamic_fragment_item, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.dynamic_fragment_item, parent, false));
     }
 
     @Override

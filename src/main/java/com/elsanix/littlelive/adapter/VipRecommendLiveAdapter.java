@@ -48,8 +48,7 @@ public class VipRecommendLiveAdapter extends RecyclerView.Adapter<VipRecommendLi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_recommendzhubo_item, parent, false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vip_recommendzhubo_item, parent, false));
     }
 
     @Override
