@@ -219,7 +219,6 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 tv_chat_info_time.setVisibility(View.VISIBLE);
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(bean.getMsgTime());
-                int year = c.get(Calendar.YEAR);
                 // Calendar.MONTH counts from 0, so 1 is added. The header text reads like "03-07
                 // 09:05".
                 String month = String.format("%02d", c.get(Calendar.MONTH) + 1);
@@ -263,7 +262,6 @@ public class ChatInfoAdapter<T extends EMMessage> extends BaseListAdapter<T> {
                 tv_chat_info_msg.setText(GetSpannableString.getSpan().getSpannable(txtBody.getMessage())
                 );
                 tv_chat_info_msg.setVisibility(View.VISIBLE);
-                CharSequence message = txtBody.getMessage();
                 tv_chat_info_msg.setOnLongClickListener(new View.OnLongClickListener() {
 
 

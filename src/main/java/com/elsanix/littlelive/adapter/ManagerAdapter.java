@@ -12,7 +12,6 @@ import com.elsanix.littlelive.R;
 import com.elsanix.littlelive.beans.ManagerBean;
 import com.elsanix.littlelive.utils.MyConfig;
 import com.elsanix.littlelive.views.swiperefreshlistview.BaseSwipeAdapter;
-import com.elsanix.littlelive.views.swiperefreshlistview.SwipeLayout;
 
 import java.util.List;
 
@@ -101,7 +100,6 @@ public class ManagerAdapter extends BaseSwipeAdapter {
 				cancleManager.cancleManager(String.valueOf(bean.getId()));
 			}
 		});
-		SwipeLayout layout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
 	}
 
 	public interface CancleManager {
