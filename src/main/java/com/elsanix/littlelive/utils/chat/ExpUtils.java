@@ -26,7 +26,7 @@ public class ExpUtils {
     private Map<String, ExpBean> map = new HashMap<>();
     private List<ExpArrBean> listArr = new ArrayList<>();
 
-    private static ExpUtils errorUtils;
+    private static ExpUtils expUtils;
 
     /**
      * Registers 90 expressions with ids 1 to 90. Each tag is the bracketed name that appears in
@@ -162,10 +162,10 @@ public class ExpUtils {
      * Built on the first call. Later calls share the same instance and its collections.
      */
     public static ExpUtils getExpUtils() {
-        if (errorUtils == null) {
-            errorUtils = new ExpUtils();
+        if (expUtils == null) {
+            expUtils = new ExpUtils();
         }
-        return errorUtils;
+        return expUtils;
     }
 
     /**
