@@ -19,15 +19,15 @@ public class RecommendPopAdapter<T extends RecommendBean> extends BaseListAdapte
 
 	@Override
 	public int getCount() {
-		int i = 3;
+		int count = 3;
 		if (list == null) {
-			i = 0;
+			count = 0;
 		} else {
 			if (list.size() <= 3) {
-				i = list.size();
+				count = list.size();
 			}
 		}
-		return i;
+		return count;
 	}
 
 	@Override
