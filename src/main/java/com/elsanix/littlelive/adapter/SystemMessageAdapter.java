@@ -52,15 +52,13 @@ public class SystemMessageAdapter<T extends SystemMessageBean> extends BaseListA
             if (bean.getContent() != null) {//系统消息内容
                 tv_system_content.setText(Html.fromHtml(bean.getContent()));
             }
-            Date date = new Date();
             // The pattern has two spaces between date and time. It uses the device time zone, so 0
             // shows as "1970-01-01  00:00" only in UTC.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
             // createTime must be epoch milliseconds in decimal digits. Long.parseLong throws
             // NumberFormatException on any other non-empty text.
             if (!TextUtils.isEmpty(bean.getCreateTime())) {
-                String time = formatter.format(new Date(Long.parseLong(bean.getCreateTime())));
-                tv_system_time.setText(time);
+                tv_system_time.setText(formatter.format(new Date(Long.parseLong(bean.getCreateTime()))));
             }
         }
     }

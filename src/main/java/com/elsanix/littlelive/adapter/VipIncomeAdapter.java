@@ -64,11 +64,8 @@ public class VipIncomeAdapter<T extends IncomeBean> extends BaseListAdapter<T> {
         @Override
         protected void prepareData() {
             // createTime is epoch milliseconds, shown in the device time zone.
-            long time = bean.getCreateTime();
-            Date date = new Date(time);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String format = formatter.format(date);
-            tv_income_time.setText(format);
+            tv_income_time.setText(formatter.format(new Date(bean.getCreateTime())));
             if (ico == 1) {//代表是淇币
                 // Type codes: 1 recharge (+), 2 withdrawal (-), 3 exchange (-), 4 gift sent (-), 5
                 // gift received (+). Any other code sets neither text in this holder.
