@@ -26,12 +26,12 @@ public class ExpAdapter<T extends ExpBean> extends BaseListAdapter<T> {
 	}
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		return R.layout.expression_item;
 	}
 

@@ -21,12 +21,12 @@ public class LeaderAdapter<T> extends BaseListAdapter<T> {
 	}
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		if (position == 0 || position == 1 || position == 2) {
 			return R.layout.leader_board_item_1;
 		} else {

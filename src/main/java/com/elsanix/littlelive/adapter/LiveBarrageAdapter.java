@@ -31,12 +31,12 @@ public class LiveBarrageAdapter<T extends MessageText> extends BaseListAdapter<T
 	}
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		return R.layout.live_barrage_item;
 	}
 

@@ -36,12 +36,12 @@ public class SearchAdapter<T extends SearchBean> extends BaseListAdapter<T> {
 	}
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		return R.layout.search_lv_item;
 	}
 

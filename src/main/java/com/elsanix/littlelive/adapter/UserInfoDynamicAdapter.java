@@ -16,12 +16,12 @@ import com.elsanix.littlelive.beans.DynamicBean;
 public class UserInfoDynamicAdapter<T extends DynamicBean> extends BaseListAdapter<T> {
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		return R.layout.user_info_dynamic_item;
 	}
 
