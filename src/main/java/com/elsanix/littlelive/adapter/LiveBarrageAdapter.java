@@ -19,24 +19,24 @@ public class LiveBarrageAdapter<T extends MessageText> extends BaseListAdapter<T
 
 	@Override
 	public int getCount() {
-		int i = 3;
+		int count = 3;
 		if (list == null) {
-			i = 0;
+			count = 0;
 		} else {
 			if (list.size() <= 3) {
-				i = list.size();
+				count = list.size();
 			}
 		}
-		return i;
+		return count;
 	}
 
 	@Override
-	protected BaseViewHolder<T> loadView(Context context, T t, int position) {
-		return new ViewHolder(context, getViewId(t, position));
+	protected BaseViewHolder<T> loadView(Context context, T bean, int position) {
+		return new ViewHolder(context, getViewId(bean, position));
 	}
 
 	@Override
-	protected int getViewId(T t, int position) {
+	protected int getViewId(T bean, int position) {
 		return R.layout.live_barrage_item;
 	}
 

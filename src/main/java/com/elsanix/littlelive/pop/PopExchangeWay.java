@@ -17,20 +17,20 @@ import com.elsanix.littlelive.R;
  */
 public class PopExchangeWay implements OnClickListener {
 
-    private View v;
+    private View anchor;
     private PopupWindow popupWindow;
     private OnClickListener onClickListener;
 
-    public PopExchangeWay(View v, Context context) {
+    public PopExchangeWay(View anchor, Context context) {
         super();
-        this.v = v;
+        this.anchor = anchor;
         View view = View.inflate(context, R.layout.pop_exchangeway, null);
         popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Tapping pop_ExchangeWay only closes the window and never reaches the listener.
-        RelativeLayout pop_payWay = (RelativeLayout) view.findViewById(R.id.pop_ExchangeWay);
+        RelativeLayout pop_ExchangeWay = (RelativeLayout) view.findViewById(R.id.pop_ExchangeWay);
         RelativeLayout rl_Exchange_zhifubao = (RelativeLayout) view.findViewById(R.id.rl_Exchange_zhifubao);
         RelativeLayout rl_Exchange_wechat = (RelativeLayout) view.findViewById(R.id.rl_Exchange_wechat);
-        pop_payWay.setOnClickListener(this);
+        pop_ExchangeWay.setOnClickListener(this);
         rl_Exchange_zhifubao.setOnClickListener(this);
         rl_Exchange_wechat.setOnClickListener(this);
     }
@@ -45,7 +45,7 @@ public class PopExchangeWay implements OnClickListener {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         popupWindow.update();
     }
 

@@ -45,8 +45,8 @@ public class PopGift implements OnClickListener {
 	 */
 	public GiftBean giftBean;
 
-	public PopGift(View v, Context context) {
-		this.v = v;
+	public PopGift(View anchor, Context context) {
+		this.anchor = anchor;
 		this.context = context;
 		View view = LayoutInflater.from(context).inflate(R.layout.pop_live_gift, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -78,12 +78,12 @@ public class PopGift implements OnClickListener {
 		if(giftAllList.size()>0){
 			giftBean = giftAllList.get(0);
 		}
-		InitViewPager();
+		initViewPager();
 	}
 
 	private List<GiftBean> giftAllList;
 
-	private void InitViewPager() {
+	private void initViewPager() {
 		// The page count is size / 8 rounded up, where 8 is columns * rows. For example, 17 gifts
 		// give 3 pages of 8, 8 and 1. Change 8 along with columns or rows.
 		views.clear();
@@ -95,8 +95,7 @@ public class PopGift implements OnClickListener {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(16, 16);
 			ll_pop_gift_dots.addView(dotsItem(i), params);
 		}
-		FaceVPAdapter mVpAdapter = new FaceVPAdapter(views);
-		vp_pop_gift.setAdapter(mVpAdapter);
+		vp_pop_gift.setAdapter(new FaceVPAdapter(views));
 		// Marks the dot for the first page. This is skipped when there are no pages.
 		if (ll_pop_gift_dots.getChildCount() > 0) {
 			ll_pop_gift_dots.getChildAt(0).setSelected(true);
@@ -142,8 +141,8 @@ public class PopGift implements OnClickListener {
 
 				try {
 					LinearLayout linearLayout=(LinearLayout) view;
-					TextView shape=(TextView) linearLayout.getChildAt(1);
-					String price=shape.getText().toString();
+					TextView tv_price=(TextView) linearLayout.getChildAt(1);
+					String price=tv_price.getText().toString();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -155,7 +154,7 @@ public class PopGift implements OnClickListener {
 	}
 
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
 	private PopupWindow popupWindow;
 
 	public void setOnClickListener(View.OnClickListener listener) {
@@ -169,7 +168,7 @@ public class PopGift implements OnClickListener {
 		// 指定PopupWindow弹出后能够响应点击事件
 		popupWindow.setFocusable(true);
 		// 显示PopupWindow
-		popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.TOP, 0, 0);
 		// 重新更新界面
 		popupWindow.update();
 	}

@@ -24,18 +24,18 @@ import com.elsanix.littlelive.R;
 public class PopSetPersonalized implements View.OnClickListener {
 	private PopupWindow popupWindow;
 	private View.OnClickListener onClickListener;
-	private View v;
+	private View anchor;
     public EditText ed_pop_set_Personalized;
 
-	public PopSetPersonalized(View v, Context context) {
+	public PopSetPersonalized(View anchor, Context context) {
 		super();
-		this.v = v;
+		this.anchor = anchor;
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.pop_setpersonalized, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		LinearLayout rl_back = (LinearLayout) view.findViewById(R.id.dialog);
-		Button btn_pop_set_1 = (Button) view
+		Button btn_pop_set_submit = (Button) view
 				.findViewById(R.id.btn_pop_set_submit);
 		ImageView im_pop_set_relelse = (ImageView) view
 				.findViewById(R.id.im_pop_set_relelse);
@@ -63,7 +63,7 @@ public class PopSetPersonalized implements View.OnClickListener {
 		// Backdrop and submit clicks go to the outer listener. Only the close icon dismisses here,
 		// so the caller must dismiss after handling submit.
 		rl_back.setOnClickListener(this);
-		btn_pop_set_1.setOnClickListener(this);
+		btn_pop_set_submit.setOnClickListener(this);
 		im_pop_set_relelse.setOnClickListener(this);
 
 	}
@@ -77,7 +77,7 @@ public class PopSetPersonalized implements View.OnClickListener {
 		popupWindow.setOutsideTouchable(true);
 		// Focusable lets the EditText take keyboard input and lets Back close the popup.
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 
 		popupWindow.update();
 	}
