@@ -222,14 +222,14 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
 
     private class ExpView extends BaseBannerView {
         @Override
-        protected View getView(final int i) {
-            View v = LayoutInflater.from(getActivity())
+        protected View getView(final int position) {
+            View pageView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.expression_grid, null);
-            GridView gridView = (GridView) v
+            GridView gridView = (GridView) pageView
                     .findViewById(R.id.gv_expression);
             ExpAdapter<ExpBean> mAdapter = new ExpAdapter<>();
             gridView.setAdapter(mAdapter);
-            mAdapter.setList(ExpUtils.getExpUtils().getListArr().get(i)
+            mAdapter.setList(ExpUtils.getExpUtils().getListArr().get(position)
                     .getList());
             mAdapter.setExpCallBack(DynamicInfoUI.this);
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -238,7 +238,7 @@ public class DynamicInfoUI extends BaseUI implements ExpCallBack, DynamicInfoP.D
                                         View view, int position, long id) {
                 }
             });
-            return v;
+            return pageView;
         }
     }
 
